@@ -1,0 +1,253 @@
+package com.pro.cricztv;
+
+import B4.ViewFinder;
+
+import F0.PlaylistBinding;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.A_2;
+import androidx.fragment.app.E_2;
+import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.pro.cricztv.app.ProApplication;
+
+import c.ResultLauncher;
+
+import e.SearchResourceIds;
+
+import e3.ItemActionListener;
+
+import f.BaseActivity;
+import f.DownloadCallback;
+
+import j5.MenuClickListener;
+import j5.ClickListener;
+import j5.ImportResultCallback;
+import j5.SearchExpandListener;
+import j5.ColorResources;
+import j5.IdResources;
+import j5.LayoutResources;
+import j5.MenuResources;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+import k5.PlaylistAdapter;
+
+import o5.SearchFragment;
+
+import q5.PlaylistItem;
+
+public class PlaylistActivity extends BaseActivity {
+
+	public static final int DEFAULT_POSITION = 0;
+	public String shareUrl;
+	public PlaylistBinding binding;
+	public PlaylistAdapter adapter;
+	public SearchFragment searchFragment;
+	/**
+	 * This is the full, unfiltered list from the last load. The adapter only ever gets copies of
+	 * it.
+	 */
+	public ArrayList playlistItems;
+	public final ResultLauncher filePickerLauncher =
+	registerResultLauncher(new ImportResultCallback(this), new F_2(3));
+	public final DownloadCallback downloadCallback = new DownloadCallback(this, 5);
+	public final A_2 backPressCallback = new A_2(this);
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		View root = getLayoutInflater().inflate(LayoutResources.activity_playlist, null, false);
+		int viewId = IdResources.add_playlist;
+		FloatingActionButton addButton = (FloatingActionButton) ViewFinder.findChildView(root, viewId);
+		if (addButton != null) {
+			// viewId is updated before each lookup so that, on failure, the exception names the
+			// first view that was not found.
+			viewId = IdResources.fragment_container;
+			FragmentContainerView fragmentContainer = (FragmentContainerView) ViewFinder.findChildView(root, viewId);
+			if (fragmentContainer != null) {
+				viewId = IdResources.main_toolbar_layout;
+				// This view and the one at 103 are only checked for presence and are not kept in
+				// the binding.
+				if ((AppBarLayout) ViewFinder.findChildView(root, viewId) != null) {
+					viewId = IdResources.playlist_refresh_layout;
+					SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildView(root, viewId);
+					if (refreshLayout != null) {
+						viewId = IdResources.recycler_view;
+						RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(root, viewId);
+						if (recyclerView != null) {
+							viewId = IdResources.toolbar;
+							Toolbar toolbar = (Toolbar) ViewFinder.findChildView(root, viewId);
+							if (toolbar != null) {
+								viewId = IdResources.toolbar_title;
+								TextView titleView = (TextView) ViewFinder.findChildView(root, viewId);
+								if (titleView != null) {
+									viewId = IdResources.toolbar_title_layout;
+									if ((LinearLayout) ViewFinder.findChildView(root, viewId) != null) {
+										CoordinatorLayout layout = (CoordinatorLayout) root;
+										binding = new PlaylistBinding(layout, addButton, fragmentContainer, refreshLayout,
+												recyclerView, toolbar, titleView);
+										setContentView(layout);
+
+										((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
+
+										ProApplication app = (ProApplication) getApplication();
+										shareUrl = getIntent().getStringExtra("shareUrl");
+
+										getOnBackPressedDispatcher().addCallback(this, backPressCallback);
+
+										setSupportActionBar((Toolbar) binding.toolbar);
+
+										getSupportActionBar().hideDefaultTitle();
+										getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+										((Toolbar) binding.toolbar).setNavigationOnClickListener(new ClickListener(this, DEFAULT_POSITION));
+										((Toolbar) binding.toolbar).setTitleTextColor(Color.WHITE);
+
+										loadPlaylist();
+
+										((FloatingActionButton) binding.addButton).setOnClickListener(new ClickListener(this, 1));
+										return;
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		// A required view is missing from the inflated layout
+		String resourceName = root.getResources().getResourceName(viewId);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+
+	@Override
+	public final boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(MenuResources.menu_buttons, menu);
+
+		MenuItem share = menu.findItem(IdResources.share);
+		share.setOnMenuItemClickListener(new MenuClickListener(this, 0));
+
+		MenuItem refresh = menu.findItem(IdResources.refresh);
+		refresh.setOnMenuItemClickListener(new MenuClickListener(this, 1));
+
+		MenuItem search = menu.findItem(IdResources.search);
+		// The listener is given the refresh and share items so that it can act on them while
+		// search is expanded.
+		search.setOnActionExpandListener(new SearchExpandListener(this, refresh, share));
+
+		SearchView searchView = (SearchView) search.getActionView();
+		TextView searchTextView = (SearchView.SearchAutoComplete) searchView.findViewById(SearchResourceIds.search_src_text);
+		searchTextView.setHintTextColor(C.ColorResolver.getColor(this, ColorResources.gray_77));
+		searchTextView.setTextColor(Color.WHITE);
+		searchView.setQueryHint("Search..");
+		searchView.setOnQueryTextListener(new E_2(this, 12));
+
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	public final void saveToFile(String fileName, String content) throws IOException {
+		File file = new File(getExternalFilesDir(null), fileName);
+		// The counter starts at 1, so if "a.m3u" exists the file becomes "1_a.m3u", then
+		// "2_a.m3u", and so on.
+		int count = 1;
+		// Prefix a counter until the file name is not taken
+		while (file.exists()) {
+			file = new File(getExternalFilesDir(null), count + "_" + fileName);
+			count++;
+		}
+		FileOutputStream fos = new FileOutputStream(file);
+		fos.write(content.getBytes());
+		fos.close();
+		String filePath = file.getAbsolutePath();
+		// The entry is recorded under the requested name, while the path carries any counter
+		// prefix.
+		ViewFinder.savePlaylistEntry(this, fileName, filePath);
+		downloadCallback.onFileSaved(fileName, filePath);
+	}
+
+	public final void loadPlaylist() {
+		ArrayList list = new ArrayList();
+		// The stored set has no defined order, so the list order can change between loads.
+		Set playlist = getSharedPreferences("DataPreferences", 0)
+		.getStringSet("play_list", new HashSet());
+		Iterator iterator = playlist.iterator();
+		while (iterator.hasNext()) {
+			String item = (String) iterator.next();
+			// Each entry holds two parts separated by '*'
+			String[] parts = item.split("\\*");
+			list.add(new PlaylistItem(parts[0], parts[1]));
+		}
+		playlistItems = list;
+		// The adapter and layout manager are created only on the first load. Later loads hand the
+		// adapter a copy, so filtering never changes playlistItems.
+		if (adapter == null) {
+			adapter = new PlaylistAdapter(this, list, new ItemActionListener(this, 7));
+			((RecyclerView) binding.recyclerView).setAdapter(adapter);
+			((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+		} else {
+			adapter.items = new ArrayList(list);
+			adapter.notifyDataSetChanged();
+			((RecyclerView) binding.recyclerView).i0(DEFAULT_POSITION);
+		}
+		((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(false);
+	}
+
+	public static void filterPlaylist(PlaylistActivity activity, String query) {
+		if (query == null) {
+			return;
+		}
+		// A value of 0 is View.VISIBLE. While the fragment container is shown, the query goes to
+		// the search fragment and the local list is left alone.
+		if (((FragmentContainerView) activity.binding.fragmentContainer).getVisibility() == 0) {
+			activity.searchFragment.applySearch(query);
+		} else if (activity.playlistItems != null) {
+			// An empty query restores the full list.
+			if (TextUtils.isEmpty(query)) {
+				PlaylistAdapter adapter = activity.adapter;
+				ArrayList list = activity.playlistItems;
+				adapter.items = new ArrayList(list);
+				adapter.notifyDataSetChanged();
+				return;
+			}
+			ArrayList arrayList = new ArrayList();
+			Iterator i = activity.playlistItems.iterator();
+			while (i.hasNext()) {
+				PlaylistItem item = (PlaylistItem) i.next();
+				String name = item.name;
+				// The match is a case-insensitive substring test using the default locale. Items
+				// with a null name never match.
+				if (name != null && name.toLowerCase().contains(query.toLowerCase())) {
+					arrayList.add(item);
+				}
+			}
+			PlaylistAdapter adapter = activity.adapter;
+			adapter.items = new ArrayList(arrayList);
+			adapter.notifyDataSetChanged();
+		}
+	}
+}
