@@ -399,8 +399,8 @@ public class MainActivity extends j_2 {
         // The fragment is created and added only once. Later calls only switch flags and container
         // visibility. launchData must already be set by onCreate.
         if (matchesFragment == null) {
-            matchesFragment = MatchesFragment.newInstance(matchesJson, launchData.eventsConfig,
-                    launchData.eventsLayout, launchData.eventsBanner, launchData.eventsNotice);
+            matchesFragment = MatchesFragment.newInstance(matchesJson, launchData.eventsFirstOption,
+                    launchData.eventsSecondOption, launchData.eventsThirdOption, launchData.eventsFourthOption);
             p0_2 fm = n();
             androidx.fragment.app.a_2 bs = new androidx.fragment.app.a_2(fm);
             bs.e(R.id.events_fragment_container, matchesFragment, null, 1);
@@ -678,7 +678,7 @@ public class MainActivity extends j_2 {
         // A parse error is ignored. If matchesJson fails, sportsJson is never parsed, and the
         // fragments receive null arrays.
         try {
-            matchesJson = new JSONArray(launchData.matchesJson);
+            matchesJson = new JSONArray(launchData.eventsJson);
             sportsJson = new JSONArray(launchData.sportsJson);
         } catch (JSONException ignored) {
 

@@ -146,7 +146,7 @@ public class TvActivity extends FragmentActivity {
 
         // Get events and channels
         try {
-            eventsJson = new JSONArray(appDetail.events);
+            eventsJson = new JSONArray(appDetail.eventsJson);
             channelsJson = new JSONArray(appDetail.channels);
         } catch (JSONException e) {
         }
