@@ -16,29 +16,27 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.l0;
-import androidx.fragment.app.p0_2;
-import androidx.fragment.app.w0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ui.PermissionCallback;
 import ui.ItemListener;
 import ui.ButtonClickListener;
 import ui.EditorActionListener;
-import ui.R;
 import ui.SearchTextWatcher;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 import com.pro.cricztv.app.ProApplication;
 
-import d.g_2;
+import androidx.core.content.ContextCompat;
 
 import databinding.ContentBinding;
 import databinding.TopBarBinding;
 
-import g.j_2;
-import g.p_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import fragments.ExtraFragment;
 import fragments.EventsFragment;
@@ -57,13 +55,13 @@ import org.json.JSONException;
 
 import binding.ActivityTvBinding;
 
-import u9.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * TV home screen that swaps content containers (events, sports, live, categories, favourites, web)
  * inside one drawer layout. Each fragment is created once, on first use, and reused afterwards.
  */
-public class TvActivity extends j_2 {
+public class TvActivity extends AppCompatActivity {
     public ActivityTvBinding binding;
     public TopBarBinding topBinding;
     public ContentBinding contentBinding;
@@ -85,7 +83,7 @@ public class TvActivity extends j_2 {
     public int savedState = -1;
     public boolean webActive = false;
     public boolean liveMode = false, liveVisible = false;
-    public final g_2 permissionLauncher = k(new l0(2), new PermissionCallback(1));
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionCallback(1));
     public String appName;
 
     public boolean ready = false;
@@ -94,67 +92,66 @@ public class TvActivity extends j_2 {
     public boolean eventsActive = false;
     public int selectedTab = -1;
 
-    public final androidx.fragment.app.h0_2 backPressCallback = new androidx.fragment.app.h0_2(this, 3);
+    public final ui.BackPressCallback backPressCallback = new ui.BackPressCallback(this, 3);
 
     public static final int NO_FLAGS = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        p_2.l();
         super.onCreate(savedInstanceState);
 
         View root = getLayoutInflater().inflate(R.layout.activity_tv, null, false);
 
         // Each required view is looked up explicitly; a missing one fails fast with its resource
         // name instead of failing later on a null.
-        View contentView = b_2.k(root, R.id.content_binding);
+        View contentView = ViewBindings.findChildViewById(root, R.id.content_binding);
         if (contentView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.content_binding)));
         ContentBinding content = ContentBinding.bind(contentView);
         DrawerLayout drawerLayout = (DrawerLayout) root;
 
-        NavigationView navigationView = (NavigationView) b_2.k(root, R.id.navigationView);
+        NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(root, R.id.navigationView);
         if (navigationView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.navigationView)));
 
-        View topView = b_2.k(root, R.id.top_binding);
+        View topView = ViewBindings.findChildViewById(root, R.id.top_binding);
         if (topView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.top_binding)));
 
-        MaterialButton catsBtn = (MaterialButton) b_2.k(topView, R.id.cats_btn);
+        MaterialButton catsBtn = (MaterialButton) ViewBindings.findChildViewById(topView, R.id.cats_btn);
         if (catsBtn == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.cats_btn)));
 
-        MaterialButton eventsBtn = (MaterialButton) b_2.k(topView, R.id.events_btn);
+        MaterialButton eventsBtn = (MaterialButton) ViewBindings.findChildViewById(topView, R.id.events_btn);
         if (eventsBtn == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.events_btn)));
 
-        MaterialButton favBtn = (MaterialButton) b_2.k(topView, R.id.fav_btn);
+        MaterialButton favBtn = (MaterialButton) ViewBindings.findChildViewById(topView, R.id.fav_btn);
         if (favBtn == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.fav_btn)));
 
-        ImageButton menuBtn = (ImageButton) b_2.k(topView, R.id.menu_btn);
+        ImageButton menuBtn = (ImageButton) ViewBindings.findChildViewById(topView, R.id.menu_btn);
         if (menuBtn == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.menu_btn)));
 
-        ImageButton searchBtn = (ImageButton) b_2.k(topView, R.id.search_btn);
+        ImageButton searchBtn = (ImageButton) ViewBindings.findChildViewById(topView, R.id.search_btn);
         if (searchBtn == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.search_btn)));
 
-        ImageView searchImg = (ImageView) b_2.k(topView, R.id.search_img);
+        ImageView searchImg = (ImageView) ViewBindings.findChildViewById(topView, R.id.search_img);
         if (searchImg == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.search_img)));
 
-        EditText searchView = (EditText) b_2.k(topView, R.id.search_view);
+        EditText searchView = (EditText) ViewBindings.findChildViewById(topView, R.id.search_view);
         if (searchView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.search_view)));
 
-        MaterialButton sportsBtn = (MaterialButton) b_2.k(topView, R.id.sports_btn);
+        MaterialButton sportsBtn = (MaterialButton) ViewBindings.findChildViewById(topView, R.id.sports_btn);
         if (sportsBtn == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.sports_btn)));
 
         // The title view is only checked for presence and is not kept in the binding.
-        if ((TextView) b_2.k(topView, R.id.title_txt) == null)
+        if ((TextView) ViewBindings.findChildViewById(topView, R.id.title_txt) == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.title_txt)));
 
         LinearLayout topRoot = (LinearLayout) topView;
@@ -165,15 +162,15 @@ public class TvActivity extends j_2 {
         topBinding = (TopBarBinding) binding.topBinding;
         contentBinding = (ContentBinding) binding.contentBinding;
 
-        i().a(backPressCallback, this);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
 
         ProApplication myApp = (ProApplication) getApplication();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33 and up, the notification prompt is shown only when permission is not
             // granted and no rationale is suggested. Otherwise nothing is requested here.
-            if (f0.c_2.a(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS"))
-                permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS"))
+                permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
 
         appName = getString(R.string.app_name);
@@ -261,10 +258,10 @@ public class TvActivity extends j_2 {
         if (sportsFragment == null) {
             // Built with sportsJson, which may be null if parsing failed.
             sportsFragment = new SportsFragment(sportsJson, new ItemListener(TvActivity.this, 1), 1);
-            p0_2 transaction = n();
-            androidx.fragment.app.a_2 transactionFinal = new androidx.fragment.app.a_2(transaction);
-            transactionFinal.e(R.id.sports_fragment_container, sportsFragment, null, 1);
-            transactionFinal.d(false);
+            FragmentManager transaction = getSupportFragmentManager();
+            FragmentTransaction transactionFinal = transaction.beginTransaction();
+            transactionFinal.add(R.id.sports_fragment_container, sportsFragment);
+            transactionFinal.commit();
         }
 
         sportsVisible = true;
@@ -308,12 +305,12 @@ public class TvActivity extends j_2 {
 
             Bundle args = new Bundle();
             args.putString("url", webUrl);
-            webFragment.I(args);
+            webFragment.setArguments(args);
 
-            p0_2 transaction = n();
-            androidx.fragment.app.a_2 transactionFinal = new androidx.fragment.app.a_2(transaction);
-            transactionFinal.e(R.id.web_fragment_container, webFragment, null, 1);
-            transactionFinal.d(false);
+            FragmentManager transaction = getSupportFragmentManager();
+            FragmentTransaction transactionFinal = transaction.beginTransaction();
+            transactionFinal.add(R.id.web_fragment_container, webFragment);
+            transactionFinal.commit();
 
             // The "no" placeholder returns before any state or visibility changes, leaving the
             // current tab as is.
@@ -393,26 +390,18 @@ public class TvActivity extends j_2 {
         if (removePending && pendingRemoval != null) {
             contentBinding.pendingContainer.setVisibility(View.GONE);
 
-            p0_2 fragmentManager = n();
-            fragmentManager.F();
-            c0_2 host = fragmentManager.t;
-            if (host != null)
-                host.y.getClassLoader();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction op = fragmentManager.beginTransaction();
 
-            p0_2 otherFm = pendingRemoval.O;
+            FragmentManager otherFm = pendingRemoval.isAdded() ? pendingRemoval.getParentFragmentManager() : null;
             // A fragment owned by another manager is rejected with IllegalStateException before
             // any state is reset.
             if (otherFm != null && otherFm != fragmentManager)
                 throw new IllegalStateException("Cannot remove Fragment attached to a different FragmentManager. Fragment " + pendingRemoval.toString() + " is already attached to a FragmentManager.");
 
-            // Removal op for the pending fragment; it is built but never committed
-            w0_2 op = new w0_2(3, pendingRemoval);
-            ArrayList<w0_2> mPendingOps = new ArrayList<>();
-            mPendingOps.add(op);
-            op.d = 0;
-            op.e = 0;
-            op.f = 0;
-            op.g = 0;
+            // Removal op for the pending fragment, committed at once
+            op.remove(pendingRemoval);
+            op.commit();
 
             pendingRemoval = null;
             removePending = false;
@@ -426,10 +415,10 @@ public class TvActivity extends j_2 {
     public final void removeOverlayFragment() {
         contentBinding.overlayContainer.setVisibility(View.GONE);
 
-        p0_2 transaction = n();
-        androidx.fragment.app.a_2 transactionFinal = new androidx.fragment.app.a_2(transaction);
-        transactionFinal.g(overlayFragment);
-        transactionFinal.d(false);
+        FragmentManager transaction = getSupportFragmentManager();
+        FragmentTransaction transactionFinal = transaction.beginTransaction();
+        transactionFinal.remove(overlayFragment);
+        transactionFinal.commit();
 
         overlayFragment = null;
     }
@@ -445,10 +434,10 @@ public class TvActivity extends j_2 {
             // Created once from eventsJson and the four option values in appDetail; later calls
             // only change visibility.
             eventsFragment = EventsFragment.newInstance(eventsJson, appDetail.eventsFirstOption, appDetail.eventsSecondOption, appDetail.eventsThirdOption, appDetail.eventsFourthOption);
-            p0_2 transaction = n();
-            androidx.fragment.app.a_2 transactionFinal = new androidx.fragment.app.a_2(transaction);
-            transactionFinal.e(R.id.events_fragment_container, eventsFragment, null, 1);
-            transactionFinal.d(false);
+            FragmentManager transaction = getSupportFragmentManager();
+            FragmentTransaction transactionFinal = transaction.beginTransaction();
+            transactionFinal.add(R.id.events_fragment_container, eventsFragment);
+            transactionFinal.commit();
         }
 
         defaultMode = true;

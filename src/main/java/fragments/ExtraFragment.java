@@ -1,0 +1,5 @@
+package fragments;
+
+/** The TV home's favourites list. */
+public class ExtraFragment extends PanelFragment {
+}
