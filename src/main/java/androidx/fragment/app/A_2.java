@@ -1,0 +1,26 @@
+package androidx.fragment.app;
+
+import android.view.View;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.pro.cricztv.PlaylistActivity;
+
+/** The playlist screen's back handling: back first hides the search fragment's container, else closes. */
+public class A_2 extends OnBackPressedCallback {
+    public final PlaylistActivity activity;
+
+    public A_2(PlaylistActivity activity) {
+        super(true);
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        if (activity.binding.fragmentContainer.getVisibility() == View.VISIBLE) {
+            activity.binding.fragmentContainer.setVisibility(View.GONE);
+        } else {
+            activity.finish();
+        }
+    }
+}
