@@ -18,33 +18,30 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.A_2;
 import androidx.fragment.app.E_2;
-import androidx.fragment.app.F_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pro.cricztv.app.ProApplication;
 
-import c.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import e.SearchResourceIds;
+import androidx.core.content.ContextCompat;
 
 import e3.ItemActionListener;
 
-import f.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import f.DownloadCallback;
 
 import j5.MenuClickListener;
 import j5.ClickListener;
 import j5.ImportResultCallback;
 import j5.SearchExpandListener;
-import j5.ColorResources;
-import j5.IdResources;
-import j5.LayoutResources;
-import j5.MenuResources;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,7 +57,7 @@ import o5.SearchFragment;
 
 import q5.PlaylistItem;
 
-public class PlaylistActivity extends BaseActivity {
+public class PlaylistActivity extends AppCompatActivity {
 
 	public static final int DEFAULT_POSITION = 0;
 	public String shareUrl;
@@ -72,8 +69,8 @@ public class PlaylistActivity extends BaseActivity {
 	 * it.
 	 */
 	public ArrayList playlistItems;
-	public final ResultLauncher filePickerLauncher =
-	registerResultLauncher(new ImportResultCallback(this), new F_2(3));
+	public final ActivityResultLauncher<String> filePickerLauncher =
+	registerForActivityResult(new ActivityResultContracts.GetContent(), new ImportResultCallback(this));
 	public final DownloadCallback downloadCallback = new DownloadCallback(this, 5);
 	public final A_2 backPressCallback = new A_2(this);
 
@@ -81,39 +78,40 @@ public class PlaylistActivity extends BaseActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		View root = getLayoutInflater().inflate(LayoutResources.activity_playlist, null, false);
-		int viewId = IdResources.add_playlist;
-		FloatingActionButton addButton = (FloatingActionButton) ViewFinder.findChildView(root, viewId);
+		View root = getLayoutInflater().inflate(R.layout.activity_playlist, null, false);
+		int viewId = R.id.add_playlist;
+		FloatingActionButton addButton = (FloatingActionButton) ViewBindings.findChildViewById(root, viewId);
 		if (addButton != null) {
 			// viewId is updated before each lookup so that, on failure, the exception names the
 			// first view that was not found.
-			viewId = IdResources.fragment_container;
-			FragmentContainerView fragmentContainer = (FragmentContainerView) ViewFinder.findChildView(root, viewId);
+			viewId = R.id.fragment_container;
+			FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, viewId);
 			if (fragmentContainer != null) {
-				viewId = IdResources.main_toolbar_layout;
+				viewId = R.id.main_toolbar_layout;
 				// This view and the one at 103 are only checked for presence and are not kept in
 				// the binding.
-				if ((AppBarLayout) ViewFinder.findChildView(root, viewId) != null) {
-					viewId = IdResources.playlist_refresh_layout;
-					SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildView(root, viewId);
+				if ((AppBarLayout) ViewBindings.findChildViewById(root, viewId) != null) {
+					viewId = R.id.playlist_refresh_layout;
+					SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, viewId);
 					if (refreshLayout != null) {
-						viewId = IdResources.recycler_view;
-						RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(root, viewId);
+						viewId = R.id.recycler_view;
+						RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
 						if (recyclerView != null) {
-							viewId = IdResources.toolbar;
-							Toolbar toolbar = (Toolbar) ViewFinder.findChildView(root, viewId);
+							viewId = R.id.toolbar;
+							Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, viewId);
 							if (toolbar != null) {
-								viewId = IdResources.toolbar_title;
-								TextView titleView = (TextView) ViewFinder.findChildView(root, viewId);
+								viewId = R.id.toolbar_title;
+								TextView titleView = (TextView) ViewBindings.findChildViewById(root, viewId);
 								if (titleView != null) {
-									viewId = IdResources.toolbar_title_layout;
-									if ((LinearLayout) ViewFinder.findChildView(root, viewId) != null) {
+									viewId = R.id.toolbar_title_layout;
+									if ((LinearLayout) ViewBindings.findChildViewById(root, viewId) != null) {
 										CoordinatorLayout layout = (CoordinatorLayout) root;
 										binding = new PlaylistBinding(layout, addButton, fragmentContainer, refreshLayout,
 												recyclerView, toolbar, titleView);
 										setContentView(layout);
 
 										((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
+										((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new MenuClickListener(this, 1));
 
 										ProApplication app = (ProApplication) getApplication();
 										shareUrl = getIntent().getStringExtra("shareUrl");
@@ -122,7 +120,7 @@ public class PlaylistActivity extends BaseActivity {
 
 										setSupportActionBar((Toolbar) binding.toolbar);
 
-										getSupportActionBar().hideDefaultTitle();
+										getSupportActionBar().setDisplayShowTitleEnabled(false);
 										getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 										((Toolbar) binding.toolbar).setNavigationOnClickListener(new ClickListener(this, DEFAULT_POSITION));
@@ -147,22 +145,22 @@ public class PlaylistActivity extends BaseActivity {
 
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(MenuResources.menu_buttons, menu);
+		getMenuInflater().inflate(R.menu.menu_buttons, menu);
 
-		MenuItem share = menu.findItem(IdResources.share);
+		MenuItem share = menu.findItem(R.id.share);
 		share.setOnMenuItemClickListener(new MenuClickListener(this, 0));
 
-		MenuItem refresh = menu.findItem(IdResources.refresh);
+		MenuItem refresh = menu.findItem(R.id.refresh);
 		refresh.setOnMenuItemClickListener(new MenuClickListener(this, 1));
 
-		MenuItem search = menu.findItem(IdResources.search);
+		MenuItem search = menu.findItem(R.id.search);
 		// The listener is given the refresh and share items so that it can act on them while
 		// search is expanded.
 		search.setOnActionExpandListener(new SearchExpandListener(this, refresh, share));
 
 		SearchView searchView = (SearchView) search.getActionView();
-		TextView searchTextView = (SearchView.SearchAutoComplete) searchView.findViewById(SearchResourceIds.search_src_text);
-		searchTextView.setHintTextColor(C.ColorResolver.getColor(this, ColorResources.gray_77));
+		TextView searchTextView = (SearchView.SearchAutoComplete) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+		searchTextView.setHintTextColor(ContextCompat.getColor(this, R.color.gray_77));
 		searchTextView.setTextColor(Color.WHITE);
 		searchView.setQueryHint("Search..");
 		searchView.setOnQueryTextListener(new E_2(this, 12));
@@ -208,11 +206,11 @@ public class PlaylistActivity extends BaseActivity {
 		if (adapter == null) {
 			adapter = new PlaylistAdapter(this, list, new ItemActionListener(this, 7));
 			((RecyclerView) binding.recyclerView).setAdapter(adapter);
-			((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+			((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
 		} else {
 			adapter.items = new ArrayList(list);
 			adapter.notifyDataSetChanged();
-			((RecyclerView) binding.recyclerView).i0(DEFAULT_POSITION);
+			((RecyclerView) binding.recyclerView).scrollToPosition(DEFAULT_POSITION);
 		}
 		((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(false);
 	}
