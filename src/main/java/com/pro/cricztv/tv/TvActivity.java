@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
@@ -48,12 +48,8 @@ import model.AppDetail;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import res.Colors;
-import res.Ids;
-import res.Layouts;
-import res.Styles;
+import com.pro.cricztv.R;
 
-import startup.ActivityStartup;
 
 /**
  * TV screen with two tabs, events and channel categories, driven by D-pad keys. It holds three
@@ -81,13 +77,12 @@ public class TvActivity extends FragmentActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityStartup.prepare();
         super.onCreate(savedInstanceState);
 
         app = (ProApplication) getApplication();
 
         // Inflate the root layout and bind its views; a missing view is fatal
-        View rootView = getLayoutInflater().inflate(Layouts.activity_tv, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_tv_channels, null, false);
         int viewId;
         FragmentContainerView categoriesContainer;
         FragmentContainerView channelsContainer;
@@ -100,14 +95,14 @@ public class TvActivity extends FragmentActivity {
         // viewId is assigned inside each condition, so when the chain stops at a null result it
         // holds the ID of the first view that was not found. That ID names the view in the
         // exception message.
-        if ((categoriesContainer = (FragmentContainerView) com.bumptech.glide.c_2.k(rootView, viewId = Ids.categories_fragment_container)) == null
-                || (channelsContainer = (FragmentContainerView) com.bumptech.glide.c_2.k(rootView, viewId = Ids.channels_fragment_container)) == null
-                || (eventsContainer = (FragmentContainerView) com.bumptech.glide.c_2.k(rootView, viewId = Ids.events_fragment_container)) == null
-                || (nav = (LinearLayout) com.bumptech.glide.c_2.k(rootView, viewId = Ids.nav)) == null
-                || (tabCats = (MaterialCardView) com.bumptech.glide.c_2.k(rootView, viewId = Ids.tab_cats)) == null
-                || (tabCatsSelected = (CircleImageView) com.bumptech.glide.c_2.k(rootView, viewId = Ids.tab_cats_selected)) == null
-                || (tabEvents = (MaterialCardView) com.bumptech.glide.c_2.k(rootView, viewId = Ids.tab_events)) == null
-                || (tabEventsSelected = (CircleImageView) com.bumptech.glide.c_2.k(rootView, viewId = Ids.tab_events_selected)) == null) {
+        if ((categoriesContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.categories_fragment_container)) == null
+                || (channelsContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.channels_fragment_container)) == null
+                || (eventsContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.events_fragment_container)) == null
+                || (nav = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.nav)) == null
+                || (tabCats = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.tab_cats)) == null
+                || (tabCatsSelected = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.tab_cats_selected)) == null
+                || (tabEvents = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.tab_events)) == null
+                || (tabEventsSelected = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.tab_events_selected)) == null) {
             String resourceName = rootView.getResources().getResourceName(viewId);
             // The message ends in the resource entry name, e.g. "...:id/nav".
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -119,7 +114,7 @@ public class TvActivity extends FragmentActivity {
         setContentView(root);
 
         // Show the auto close dialog
-        AutoCloseDialog closeDialog = new AutoCloseDialog(this, Styles.ThemeTvDialog);
+        AutoCloseDialog closeDialog = new AutoCloseDialog(this, R.style.ThemeTvDialog);
         // Neither back nor an outside touch dismisses the dialog.
         closeDialog.setCancelable(false);
         closeDialog.setCanceledOnTouchOutside(false);
@@ -127,7 +122,7 @@ public class TvActivity extends FragmentActivity {
         // -1 is MATCH_PARENT, so the transparent dialog window spans the whole screen.
         closeDialog.getWindow().setLayout(-1, -1);
         closeDialog.show();
-        TextView tvCutDown = closeDialog.findViewById(Ids.dialog_count_down_txt);
+        TextView tvCutDown = closeDialog.findViewById(R.id.dialog_count_down_txt);
         final int TIMEOUT = 5;  // 5 Seconds
         closeDialog.secondsLeft = TIMEOUT;
         // Shows the starting count, e.g. "Auto close in: 5".
@@ -249,8 +244,8 @@ public class TvActivity extends FragmentActivity {
                     int selectedIndex = eventsFragment.adapter.selectedIndex;
                     int lastIndex = eventsFragment.adapter.items.size() - 1;
 
-                    int lastVisibleItemPosition = eventsFragment.layoutManager.N0();
-                    int firstVisibleItemPosition = eventsFragment.layoutManager.K0();
+                    int lastVisibleItemPosition = eventsFragment.layoutManager.findLastVisibleItemPosition();
+                    int firstVisibleItemPosition = eventsFragment.layoutManager.findFirstVisibleItemPosition();
 
                     if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 
@@ -258,14 +253,14 @@ public class TvActivity extends FragmentActivity {
                         // anchorPosition is below the last index. Otherwise the final branch still
                         // wraps to 0.
                         if (selectedIndex == lastIndex && eventsFragment.anchorPosition < eventsFragment.adapter.items.size() - 1) {
-                            eventsFragment.binding.recyclerView.f0(0);
+                            eventsFragment.binding.recyclerView.scrollToPosition(0);
                             eventsFragment.selectedPosition = 0;
                         } else if (selectedIndex != lastIndex && selectedIndex == lastVisibleItemPosition) {
                             eventsFragment.selectedPosition = selectedIndex + 1;
-                            eventsFragment.binding.recyclerView.i0(eventsFragment.selectedPosition);
+                            eventsFragment.binding.recyclerView.smoothScrollToPosition(eventsFragment.selectedPosition);
                         } else {
                             eventsFragment.selectedPosition = selectedIndex == lastIndex ? 0 : selectedIndex + 1;
-                            EventViewHolder _newSelection = (EventViewHolder) eventsFragment.binding.recyclerView.H(eventsFragment.selectedPosition);
+                            EventViewHolder _newSelection = (EventViewHolder) eventsFragment.binding.recyclerView.findViewHolderForAdapterPosition(eventsFragment.selectedPosition);
                             eventsFragment.adapter.selectEvent(_newSelection, eventsFragment.selectedPosition);
                         }
 
@@ -275,14 +270,14 @@ public class TvActivity extends FragmentActivity {
                         // treats as a tab toggle.
                         if (selectedIndex == 0 && eventsFragment.anchorPosition < eventsFragment.adapter.items.size() - 1) {
                             KeyEvent prevEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_FORWARD);
-                            eventsFragment.g().dispatchKeyEvent(prevEvent);
+                            eventsFragment.requireActivity().dispatchKeyEvent(prevEvent);
                         } else if (selectedIndex != 0 && selectedIndex == firstVisibleItemPosition) {
                             eventsFragment.selectedPosition = selectedIndex - 1;
-                            eventsFragment.binding.recyclerView.i0(eventsFragment.selectedPosition);
+                            eventsFragment.binding.recyclerView.smoothScrollToPosition(eventsFragment.selectedPosition);
                         } else {
                             // Up from 0 wraps to the last index, e.g. 8 items: 0 → 7.
                             eventsFragment.selectedPosition = selectedIndex == 0 ? lastIndex : selectedIndex - 1;
-                            EventViewHolder _newSelection = (EventViewHolder) eventsFragment.binding.recyclerView.H(eventsFragment.selectedPosition);
+                            EventViewHolder _newSelection = (EventViewHolder) eventsFragment.binding.recyclerView.findViewHolderForAdapterPosition(eventsFragment.selectedPosition);
                             eventsFragment.adapter.selectEvent(_newSelection, eventsFragment.selectedPosition);
                         }
 
@@ -317,8 +312,8 @@ public class TvActivity extends FragmentActivity {
                     int availableItems = channelsFragment.adapter.items.size();
                     int lastIndex = availableItems - 1;
 
-                    int lastVisibleItemPosition = channelsFragment.layoutManager.N0();
-                    int firstVisibleItemPosition = channelsFragment.layoutManager.K0();
+                    int lastVisibleItemPosition = channelsFragment.layoutManager.findLastVisibleItemPosition();
+                    int firstVisibleItemPosition = channelsFragment.layoutManager.findFirstVisibleItemPosition();
 
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 
@@ -327,13 +322,13 @@ public class TvActivity extends FragmentActivity {
                         // handles it.
                         if (selectedIndex == 0 && channelsFragment.isWrapAllowed()) {
                             channelsFragment.selectedPosition = lastIndex;
-                            channelsFragment.binding.recyclerView.f0(channelsFragment.selectedPosition);
+                            channelsFragment.binding.recyclerView.scrollToPosition(channelsFragment.selectedPosition);
                         } else if (selectedIndex != 0 && selectedIndex == firstVisibleItemPosition) {
                             channelsFragment.selectedPosition = selectedIndex - 1;
-                            channelsFragment.binding.recyclerView.i0(channelsFragment.selectedPosition);
+                            channelsFragment.binding.recyclerView.smoothScrollToPosition(channelsFragment.selectedPosition);
                         } else {
                             channelsFragment.selectedPosition = selectedIndex == 0 ? lastIndex : selectedIndex - 1;
-                            CategoryViewHolder _newSelection = (CategoryViewHolder) channelsFragment.binding.recyclerView.H(channelsFragment.selectedPosition);
+                            CategoryViewHolder _newSelection = (CategoryViewHolder) channelsFragment.binding.recyclerView.findViewHolderForAdapterPosition(channelsFragment.selectedPosition);
                             channelsFragment.adapter.selectCategory(_newSelection, channelsFragment.selectedPosition);
                         }
 
@@ -343,13 +338,13 @@ public class TvActivity extends FragmentActivity {
                         // when wrapping is not allowed.
                         if (selectedIndex == lastIndex && channelsFragment.isWrapAllowed()) {
                             channelsFragment.selectedPosition = 0;
-                            channelsFragment.binding.recyclerView.f0(channelsFragment.selectedPosition);
+                            channelsFragment.binding.recyclerView.scrollToPosition(channelsFragment.selectedPosition);
                         } else if (selectedIndex != lastIndex && selectedIndex == lastVisibleItemPosition) {
                             channelsFragment.selectedPosition = selectedIndex + 1;
-                            channelsFragment.binding.recyclerView.i0(channelsFragment.selectedPosition);
+                            channelsFragment.binding.recyclerView.smoothScrollToPosition(channelsFragment.selectedPosition);
                         } else {
                             channelsFragment.selectedPosition = selectedIndex != lastIndex ? selectedIndex + 1 : 0;
-                            CategoryViewHolder _newSelection = (CategoryViewHolder) channelsFragment.binding.recyclerView.H(channelsFragment.selectedPosition);
+                            CategoryViewHolder _newSelection = (CategoryViewHolder) channelsFragment.binding.recyclerView.findViewHolderForAdapterPosition(channelsFragment.selectedPosition);
                             channelsFragment.adapter.selectCategory(_newSelection, channelsFragment.selectedPosition);
                         }
 
@@ -361,13 +356,13 @@ public class TvActivity extends FragmentActivity {
                         // indices 6 to 9.
                         if (selectedIndex > availableItems - 5 && channelsFragment.isWrapAllowed()) {
                             channelsFragment.selectedPosition = 0;
-                            channelsFragment.binding.recyclerView.f0(channelsFragment.selectedPosition);
+                            channelsFragment.binding.recyclerView.scrollToPosition(channelsFragment.selectedPosition);
                         } else if (selectedIndex > lastVisibleItemPosition - 4) {
                             channelsFragment.selectedPosition = nextIndex;
-                            channelsFragment.binding.recyclerView.i0(channelsFragment.selectedPosition);
+                            channelsFragment.binding.recyclerView.smoothScrollToPosition(channelsFragment.selectedPosition);
                         } else {
                             channelsFragment.selectedPosition = nextIndex;
-                            CategoryViewHolder _newSelection = (CategoryViewHolder) channelsFragment.binding.recyclerView.H(channelsFragment.selectedPosition);
+                            CategoryViewHolder _newSelection = (CategoryViewHolder) channelsFragment.binding.recyclerView.findViewHolderForAdapterPosition(channelsFragment.selectedPosition);
                             channelsFragment.adapter.selectCategory(_newSelection, channelsFragment.selectedPosition);
                         }
 
@@ -379,13 +374,13 @@ public class TvActivity extends FragmentActivity {
                         // lastIndex.
                         if (selectedIndex < 4 && channelsFragment.isWrapAllowed()) {
                             channelsFragment.selectedPosition = lastIndex;
-                            channelsFragment.binding.recyclerView.f0(channelsFragment.selectedPosition);
+                            channelsFragment.binding.recyclerView.scrollToPosition(channelsFragment.selectedPosition);
                         } else  if (selectedIndex < firstVisibleItemPosition + 4) {
                             channelsFragment.selectedPosition = prevIndex;
-                            channelsFragment.binding.recyclerView.i0(channelsFragment.selectedPosition);
+                            channelsFragment.binding.recyclerView.smoothScrollToPosition(channelsFragment.selectedPosition);
                         } else {
                             channelsFragment.selectedPosition = prevIndex;
-                            CategoryViewHolder _newSelection = (CategoryViewHolder) channelsFragment.binding.recyclerView.H(channelsFragment.selectedPosition);
+                            CategoryViewHolder _newSelection = (CategoryViewHolder) channelsFragment.binding.recyclerView.findViewHolderForAdapterPosition(channelsFragment.selectedPosition);
                             channelsFragment.adapter.selectCategory(_newSelection, channelsFragment.selectedPosition);
                         }
 
@@ -423,34 +418,34 @@ public class TvActivity extends FragmentActivity {
                     int listSize = ((ArrayList) otherFragment.adapter.items).size();
                     int lastIndex = listSize - 1;
 
-                    int lastVisibleItemPosition = otherFragment.layoutManager.N0();
-                    int firstVisibleItemPosition = otherFragment.layoutManager.K0();
+                    int lastVisibleItemPosition = otherFragment.layoutManager.findLastVisibleItemPosition();
+                    int firstVisibleItemPosition = otherFragment.layoutManager.findFirstVisibleItemPosition();
 
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 
                         if (selectedItemPos == 0 && otherFragment.isWrapAllowed()) {
-                            ((RecyclerView) otherFragment.binding.recyclerView).f0(lastIndex);
+                            ((RecyclerView) otherFragment.binding.recyclerView).scrollToPosition(lastIndex);
                             otherFragment.selectedPosition = lastIndex;
                         } else if (selectedItemPos != 0 && selectedItemPos == firstVisibleItemPosition) {
                             otherFragment.selectedPosition = selectedItemPos - 1;
-                            ((RecyclerView) otherFragment.binding.recyclerView).i0(otherFragment.selectedPosition);
+                            ((RecyclerView) otherFragment.binding.recyclerView).smoothScrollToPosition(otherFragment.selectedPosition);
                         } else {
                             otherFragment.selectedPosition = selectedItemPos == 0 ? lastIndex : selectedItemPos - 1;
-                            ChannelViewHolder _newSelection = (ChannelViewHolder) ((RecyclerView) otherFragment.binding.recyclerView).H(otherFragment.selectedPosition);
+                            ChannelViewHolder _newSelection = (ChannelViewHolder) ((RecyclerView) otherFragment.binding.recyclerView).findViewHolderForAdapterPosition(otherFragment.selectedPosition);
                             otherFragment.adapter.select(_newSelection, otherFragment.selectedPosition);
                         }
 
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 
                         if (selectedItemPos == lastIndex && otherFragment.isWrapAllowed()) {
-                            ((RecyclerView) otherFragment.binding.recyclerView).f0(0);
+                            ((RecyclerView) otherFragment.binding.recyclerView).scrollToPosition(0);
                             otherFragment.selectedPosition = 0;
                         } else if (selectedItemPos != lastIndex && selectedItemPos == lastVisibleItemPosition) {
                             otherFragment.selectedPosition = selectedItemPos + 1;
-                            ((RecyclerView) otherFragment.binding.recyclerView).i0(otherFragment.selectedPosition);
+                            ((RecyclerView) otherFragment.binding.recyclerView).smoothScrollToPosition(otherFragment.selectedPosition);
                         } else {
                             otherFragment.selectedPosition = selectedItemPos != lastIndex ? selectedItemPos + 1 : 0;
-                            ChannelViewHolder _newSelection = (ChannelViewHolder) ((RecyclerView) otherFragment.binding.recyclerView).H(otherFragment.selectedPosition);
+                            ChannelViewHolder _newSelection = (ChannelViewHolder) ((RecyclerView) otherFragment.binding.recyclerView).findViewHolderForAdapterPosition(otherFragment.selectedPosition);
                             otherFragment.adapter.select(_newSelection, otherFragment.selectedPosition);
                         }
 
@@ -462,13 +457,13 @@ public class TvActivity extends FragmentActivity {
                         // indices 14 to 19.
                         if (selectedItemPos > listSize - 7 && otherFragment.isWrapAllowed()) {
                             otherFragment.selectedPosition = 0;
-                            ((RecyclerView) otherFragment.binding.recyclerView).f0(0);
+                            ((RecyclerView) otherFragment.binding.recyclerView).scrollToPosition(0);
                         } else if (selectedItemPos > lastVisibleItemPosition - 6) {
                             otherFragment.selectedPosition = nextIndex;
-                            ((RecyclerView) otherFragment.binding.recyclerView).i0(otherFragment.selectedPosition);
+                            ((RecyclerView) otherFragment.binding.recyclerView).smoothScrollToPosition(otherFragment.selectedPosition);
                         } else {
                             otherFragment.selectedPosition = nextIndex;
-                            ChannelViewHolder _newSelection = (ChannelViewHolder) ((RecyclerView) otherFragment.binding.recyclerView).H(otherFragment.selectedPosition);
+                            ChannelViewHolder _newSelection = (ChannelViewHolder) ((RecyclerView) otherFragment.binding.recyclerView).findViewHolderForAdapterPosition(otherFragment.selectedPosition);
                             otherFragment.adapter.select(_newSelection, otherFragment.selectedPosition);
                         }
 
@@ -478,13 +473,13 @@ public class TvActivity extends FragmentActivity {
                         int prevIndex = Math.max(0, selectedItemPos - 6);
                         if (selectedItemPos < 6 && otherFragment.isWrapAllowed()) {
                             otherFragment.selectedPosition = lastIndex;
-                            ((RecyclerView) otherFragment.binding.recyclerView).f0(otherFragment.selectedPosition);
+                            ((RecyclerView) otherFragment.binding.recyclerView).scrollToPosition(otherFragment.selectedPosition);
                         } else if (selectedItemPos < firstVisibleItemPosition + 6) {
                             otherFragment.selectedPosition = prevIndex;
-                            ((RecyclerView) otherFragment.binding.recyclerView).i0(otherFragment.selectedPosition);
+                            ((RecyclerView) otherFragment.binding.recyclerView).smoothScrollToPosition(otherFragment.selectedPosition);
                         } else {
                             otherFragment.selectedPosition = prevIndex;
-                            ChannelViewHolder _newSelection = (ChannelViewHolder) ((RecyclerView) otherFragment.binding.recyclerView).H(otherFragment.selectedPosition);
+                            ChannelViewHolder _newSelection = (ChannelViewHolder) ((RecyclerView) otherFragment.binding.recyclerView).findViewHolderForAdapterPosition(otherFragment.selectedPosition);
                             otherFragment.adapter.select(_newSelection, otherFragment.selectedPosition);
                         }
                     }
@@ -515,7 +510,7 @@ public class TvActivity extends FragmentActivity {
         if (eventsShown) {
 
             ((MaterialCardView) binding.tabEvents).setStrokeColor(Color.WHITE);
-            ((MaterialCardView) binding.tabCats).setStrokeColor(getColor(Colors.sandstrom));
+            ((MaterialCardView) binding.tabCats).setStrokeColor(getColor(R.color.sandstrom));
             ((CircleImageView) binding.tabEventsSelected).setVisibility(View.GONE);
             ((CircleImageView) binding.tabCatsSelected).setVisibility(View.VISIBLE);
             showChannels();
@@ -523,7 +518,7 @@ public class TvActivity extends FragmentActivity {
         } else {
 
             ((MaterialCardView) binding.tabCats).setStrokeColor(Color.WHITE);
-            ((MaterialCardView) binding.tabEvents).setStrokeColor(getColor(Colors.sandstrom));
+            ((MaterialCardView) binding.tabEvents).setStrokeColor(getColor(R.color.sandstrom));
             ((CircleImageView) binding.tabEventsSelected).setVisibility(View.VISIBLE);
             ((CircleImageView) binding.tabCatsSelected).setVisibility(View.GONE);
             showEvents();
@@ -551,9 +546,9 @@ public class TvActivity extends FragmentActivity {
             // Display fragment
             this.channelsFragment = channelsFragment;
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(Ids.categories_fragment_container, this.channelsFragment, null, 1);
-            ft.d(false);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.categories_fragment_container, this.channelsFragment);
+            ft.commit();
 
         }
 
@@ -586,9 +581,9 @@ public class TvActivity extends FragmentActivity {
             // Display fragment
             this.eventsFragment = eventsFragment;
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(Ids.events_fragment_container, this.eventsFragment, null, 1);
-            ft.d(false);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.events_fragment_container, this.eventsFragment);
+            ft.commit();
 
         }
 
