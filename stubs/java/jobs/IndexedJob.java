@@ -1,0 +1,33 @@
+// Stand-in: the remote-config client's jobs run on its executor (one class switching on n, as R8 merged them).
+package jobs;
+
+import java.util.concurrent.Callable;
+
+import remoteconfig.RemoteConfigClient;
+
+import settings.FetchSettings;
+
+public final class IndexedJob implements Callable<Void> {
+    private final RemoteConfigClient client;
+    private final int n;
+    private final Object arg;
+
+    public IndexedJob(RemoteConfigClient client, int n, Object arg) {
+        this.client = client;
+        this.n = n;
+        this.arg = arg;
+    }
+
+    @Override
+    public Void call() throws Exception {
+        switch (n) {
+            case 2: // applies the settings
+                client.setConfigSettings((FetchSettings) arg);
+                break;
+            case 3: // fetches and activates
+                client.fetchAndActivateNow();
+                break;
+        }
+        return null;
+    }
+}
