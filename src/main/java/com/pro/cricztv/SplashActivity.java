@@ -1,7 +1,5 @@
 package com.pro.cricztv;
 
-import a5.d_2;
-
 import android.annotation.SuppressLint;
 import android.app.UiModeManager;
 import android.content.ActivityNotFoundException;
@@ -26,56 +24,53 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.pm.PackageInfoCompat;
 import androidx.emoji2.text.v_2;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.l0;
+import androidx.viewbinding.ViewBindings;
 
-import app.Ids;
-import app.Layouts;
 import app.PermissionCallback;
 import app.SplashClickListener;
-import app.XmlRes;
+
+import async.TaskRunner;
 
 import binding.ErrorViewBinding;
-
-import c8.n_2;
-
-import ca.i_2;
 
 import callbacks.ResultCallback;
 import callbacks.RetryRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import d.g_2;
-
-import f0.c_2;
-
-import g.j_2;
-import g.p_2;
+import components.ComponentRegistry;
 
 import java.io.IOException;
 import java.util.HashMap;
 
+import jobs.IndexedJob;
+
 import model.LaunchData;
+
+import net.JsonLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import r1.r_2;
+import remoteconfig.RemoteConfigClient;
+import remoteconfig.RemoteConfigProvider;
 
-import u9.b_2;
-import u9.f_2;
+import settings.FetchSettings;
 
 import util.AppHelper;
 
-import xa.e;
-
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends j_2 {
+public class SplashActivity extends AppCompatActivity {
     public LaunchData launchData;
     public ErrorViewBinding errorBinding;
     public v_2 splashBinding;
@@ -83,17 +78,16 @@ public class SplashActivity extends j_2 {
     public int retryCount = 0;
     public boolean configLoaded;
     public boolean isTvDevice;
-    public final g_2 permissionLauncher = k(new l0(2), new PermissionCallback(0));
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionCallback(0));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        p_2.l();
         super.onCreate(savedInstanceState);
         // Inflated with no parent; the root is later cast to LinearLayout, so the layout's top
         // element must be one.
-        View rootView = getLayoutInflater().inflate(Layouts.activity_splash, null, false);
-        int id = Ids.app_version_txt;
-        TextView appVersionTxt = (TextView) b_2.k(rootView, id);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
+        int id = R.id.app_version_txt;
+        TextView appVersionTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
         String missingId = decodeString(31, 62, 21577);
         // Each lookup below is null-checked in turn, and id or id2 always holds the last id tried.
         // If a required view is missing, the code falls out of this block and throws with that
@@ -101,31 +95,31 @@ public class SplashActivity extends j_2 {
         bindViews:
         {
             if (appVersionTxt != null) {
-                id = Ids.error;
-                View error = b_2.k(rootView, id);
+                id = R.id.error;
+                View error = ViewBindings.findChildViewById(rootView, id);
                 if (error != null) {
-                    int id2 = Ids.retry_btn;
-                    Button retryBtn = (Button) b_2.k(error, id2);
+                    int id2 = R.id.retry_btn;
+                    Button retryBtn = (Button) ViewBindings.findChildViewById(error, id2);
                     if (retryBtn != null) {
-                        id2 = Ids.tg_btn;
-                        Button tgBtn = (Button) b_2.k(error, id2);
+                        id2 = R.id.tg_btn;
+                        Button tgBtn = (Button) ViewBindings.findChildViewById(error, id2);
                         if (tgBtn != null) {
-                            id2 = Ids.web_btn;
-                            Button webBtn = (Button) b_2.k(error, id2);
+                            id2 = R.id.web_btn;
+                            Button webBtn = (Button) ViewBindings.findChildViewById(error, id2);
                             if (webBtn != null) {
                                 ErrorViewBinding errorBinding = new ErrorViewBinding((LinearLayout) error, retryBtn, tgBtn, webBtn, 11);
                                 // icon_card is looked up without a null check, so its absence does
                                 // not stop binding.
-                                CardView iconCard = (CardView) b_2.k(rootView, Ids.icon_card);
-                                id = Ids.loading_layout;
-                                View loadingLayout = b_2.k(rootView, id);
+                                CardView iconCard = (CardView) ViewBindings.findChildViewById(rootView, R.id.icon_card);
+                                id = R.id.loading_layout;
+                                View loadingLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (loadingLayout != null) {
                                     LinearLayout rootLayout = (LinearLayout) rootView;
-                                    id = Ids.splash_anim_view;
-                                    LottieAnimationView splashAnimView = (LottieAnimationView) b_2.k(rootView, id);
+                                    id = R.id.splash_anim_view;
+                                    LottieAnimationView splashAnimView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                     if (splashAnimView != null) {
-                                        id = Ids.update_fragment_container;
-                                        FragmentContainerView updateFragmentContainer = (FragmentContainerView) b_2.k(rootView, id);
+                                        id = R.id.update_fragment_container;
+                                        FragmentContainerView updateFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
                                         if (updateFragmentContainer != null) {
                                             splashBinding = new v_2(rootLayout, appVersionTxt, errorBinding, loadingLayout, splashAnimView);
                                             this.errorBinding = errorBinding;
@@ -145,7 +139,7 @@ public class SplashActivity extends j_2 {
                                                 // On API 29 and above the long version code is
                                                 // narrowed to int, and its high 32 bits are dropped.
                                                 // Older releases read the int field directly.
-                                                appVersionCode = Build.VERSION.SDK_INT >= 29 ? (int) androidx.emoji2.text.b_2.f(packageInfo) : packageInfo.versionCode;
+                                                appVersionCode = Build.VERSION.SDK_INT >= 29 ? (int) PackageInfoCompat.getLongVersionCode(packageInfo) : packageInfo.versionCode;
                                                 // String concatenation appends the text "null" if
                                                 // versionName is null.
                                                 versionNameStr += packageInfo.versionName;
@@ -165,8 +159,8 @@ public class SplashActivity extends j_2 {
                                                 // returns non-zero and no rationale is due. After a
                                                 // denial that makes a rationale due, no request is
                                                 // made here.
-                                                if (c_2.a(this, permission) != 0 && !shouldShowRequestPermissionRationale(permission)) {
-                                                    permissionLauncher.a(permission);
+                                                if (ContextCompat.checkSelfPermission(this, permission) != 0 && !shouldShowRequestPermissionRationale(permission)) {
+                                                    permissionLauncher.launch(permission);
                                                 }
                                             }
 
@@ -227,11 +221,10 @@ public class SplashActivity extends j_2 {
 
         // A fixed suffix is appended to browserUrl. The last argument is true only on non-TV
         // devices.
-        AppHelper.loadUrl(this, browserUrl.concat(decodeString(390, 398, 9801)), new ResultCallback(5, this, browserUrl), !isTvDevice);
+        JsonLoader.load(this, browserUrl.concat(decodeString(390, 398, 9801)), new ResultCallback(5, this, browserUrl), !isTvDevice);
     }
 
     public final void fetchRemoteConfig() {
-        i_2 executor = i_2.INSTANCE;
         // Same 500 ms deferral as openStreamUrl; nothing is fetched or opened in this call.
         if (!isNetworkAvailable()) {
             new Handler(Looper.getMainLooper()).postDelayed(
@@ -246,17 +239,16 @@ public class SplashActivity extends j_2 {
         // URL still equals the default, for example when nothing was stored. Any other stored URL
         // skips straight to openStreamUrl.
         if (configLoaded || browserUrl.equals(defaultUrl)) {
-            wa.b_2 configHelper = ((wa.i_2) f_2.c().b(wa.i_2.class)).c();
-            r_2 settingsBuilder = new r_2(0);
-            int[] backoffDurations = xa.h.j;
-            // Field a is set to 0 on the builder and then copied into a fresh object. Only that
+            RemoteConfigClient configHelper = ((RemoteConfigProvider) ComponentRegistry.getInstance().get(RemoteConfigProvider.class)).getConfig();
+            FetchSettings settingsBuilder = new FetchSettings(0);
+            // The interval is set to 0 on the builder and then copied into a fresh object. Only that
             // copy is applied.
-            settingsBuilder.a = 0L;
-            r_2 settings = new r_2(0);
-            settings.a = settingsBuilder.a;
-            a.a_2.h(configHelper.c, new d_2(2, configHelper, settings));
-            int defaultConfigResId = XmlRes.remote_config_defaults;
-            Context context = configHelper.a;
+            settingsBuilder.minimumFetchInterval = 0L;
+            FetchSettings settings = new FetchSettings(0);
+            settings.minimumFetchInterval = settingsBuilder.minimumFetchInterval;
+            TaskRunner.call(configHelper.executor, new IndexedJob(configHelper, 2, settings));
+            int defaultConfigResId = R.xml.remote_config_defaults;
+            Context context = this;
             String tag = decodeString(476, 496, 2575);
             HashMap defaults = new HashMap();
             try {
@@ -309,37 +301,21 @@ public class SplashActivity extends j_2 {
             }
             storeDefaults:
             {
-                e defaultsContainer;
                 try {
-                    xa.d_2 containerBuilder = e.c();
                     // Builds the JSON from the map of key and value strings collected above; an
                     // empty map gives an empty object.
-                    containerBuilder.a = new JSONObject(defaults);
-                    defaultsContainer = containerBuilder.a();
+                    configHelper.setDefaults(new JSONObject(defaults));
                 } catch (JSONException e2) {
                     // On failure the defaults are not stored, but the break still leads on to the
                     // fetch.
                     Log.e(tag, decodeString(1118, 1167, 6027), e2);
-                    a.a_2.s(null);
                     break storeDefaults;
                 }
-                configHelper.f.e(defaultsContainer).k(executor, new q6.p_2(21));
             }
-            xa.h fetchHandler = configHelper.g;
-            SharedPreferences fetchPrefs = fetchHandler.g.a;
-            // The interval comes from fetchPrefs and falls back to xa.h.i when no value is stored.
-            long fetchInterval = fetchPrefs.getLong(decodeString(1200, 1233, 8100), xa.h.i);
-            // Copied so that the extra entry does not change fetchHandler.h itself.
-            HashMap extraParams = new HashMap(fetchHandler.h);
-            extraParams.put(decodeString(1257, 1281, 4013), decodeString(1287, 1293, 5608));
-            c8.r_2 fetchTask = fetchHandler.e.b().f(fetchHandler.c, new w6.f_2(fetchHandler, fetchInterval, extraParams)).k(executor, new q6.p_2(22)).k(configHelper.c, new wa.a_2(configHelper));
             ResultCallback completeListener = new ResultCallback(4, this, configHelper);
-            c8.q_2 mainExecutor = c8.i_2.a;
-            // The result listener is bound to c8.i_2.a, so ResultCallback 4 runs there and not on
+            // The listener is told on the main thread, so ResultCallback 4 runs there and not on
             // the fetch executor.
-            n_2 completionListener = new n_2(mainExecutor, completeListener);
-            fetchTask.b.e(completionListener);
-            fetchTask.p();
+            configHelper.fetchAndActivate().addListener(completeListener);
         } else {
             openStreamUrl(browserUrl);
         }

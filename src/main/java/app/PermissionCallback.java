@@ -1,0 +1,13 @@
+package app;
+
+import androidx.activity.result.ActivityResultCallback;
+
+/** Result of the splash's permission request (n 0: notifications); the app goes on either way. */
+public final class PermissionCallback implements ActivityResultCallback<Boolean> {
+    public PermissionCallback(int n) {
+    }
+
+    @Override
+    public void onActivityResult(Boolean granted) {
+    }
+}

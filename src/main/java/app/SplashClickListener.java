@@ -1,0 +1,35 @@
+package app;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.pro.cricztv.R;
+import com.pro.cricztv.SplashActivity;
+
+/** The splash error view's buttons: 0 retry, 1 Telegram, 2 web (one class switching on n, as R8 merged them). */
+public final class SplashClickListener implements View.OnClickListener {
+    private final SplashActivity activity;
+    private final int n;
+
+    public SplashClickListener(SplashActivity activity, int n) {
+        this.activity = activity;
+        this.n = n;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (n) {
+            case 0:
+                ((LinearLayout) activity.errorBinding.root).setVisibility(View.GONE);
+                ((View) activity.splashBinding.y).setVisibility(View.VISIBLE);
+                activity.fetchRemoteConfig();
+                break;
+            case 1:
+                activity.openBrowser(activity.getString(R.string.telegram_url));
+                break;
+            case 2:
+                activity.openBrowser(activity.getString(R.string.web_url));
+                break;
+        }
+    }
+}
