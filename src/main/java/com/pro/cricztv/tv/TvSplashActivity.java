@@ -27,9 +27,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
+import com.pro.cricztv.R;
 
 import jobs.IndexedJob;
 
@@ -41,8 +42,6 @@ import net.JsonLoader;
 
 import remoteconfig.RemoteConfigClient;
 import remoteconfig.RemoteConfigProvider;
-
-import res.R;
 
 import runnables.IndexedRunnable;
 
@@ -80,18 +79,18 @@ public class TvSplashActivity extends FragmentActivity {
         View rootView = getLayoutInflater().inflate(R.layout.activity_tv_splash, null, false);
         // i always holds the last looked-up id, so the exception names the view that was missing.
         int i = R.id.error;
-        View error = c_2.k(rootView, i);
+        View error = ViewBindings.findChildViewById(rootView, i);
         if (error != null) {
             ErrorBinding binding1 = ErrorBinding.bind(error);
             i = R.id.loading_layout;
-            LinearLayout loadingLayout = (LinearLayout) c_2.k(rootView, i);
+            LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
             if (loadingLayout != null) {
                 LinearLayout rootViewLayout = (LinearLayout) rootView;
                 i = R.id.splash_anim_view;
-                LottieAnimationView splashAnimView = (LottieAnimationView) c_2.k(rootView, i);
+                LottieAnimationView splashAnimView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
                 if (splashAnimView != null) {
                     i = R.id.update_fragment_container;
-                    FragmentContainerView updateFragmentContainer = (FragmentContainerView) c_2.k(rootView, i);
+                    FragmentContainerView updateFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, i);
                     if (updateFragmentContainer != null) {
                         binding = new TvSplashBinding(rootViewLayout, binding1, loadingLayout, splashAnimView);
                         mainBinding = binding1;

@@ -1,0 +1,22 @@
+package runnables;
+
+import com.pro.cricztv.tv.TvSplashActivity;
+
+/** Work posted for later (one class switching on n, as R8 merged them). */
+public final class IndexedRunnable implements Runnable {
+    private final int n;
+    private final TvSplashActivity activity;
+
+    public IndexedRunnable(int n, TvSplashActivity activity) {
+        this.n = n;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (n == 27) {
+            // 27: tries the remote config again, as after a wait for the network
+            activity.fetchRemoteConfig();
+        }
+    }
+}
