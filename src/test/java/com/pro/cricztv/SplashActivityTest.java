@@ -66,14 +66,13 @@ public class SplashActivityTest {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(((TextView) activity.findViewById(R.id.app_version_txt)).getText().toString().endsWith("1.5"));
 
-        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        idleUntil(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         LaunchData data = launchDataOf(next);
         assertEquals(5, data.versionCode);
         assertTrue(data.eventsJson.contains("India vs Australia"));
         assertTrue(data.sportsJson.contains("Cricket HD"));
-        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -82,7 +81,7 @@ public class SplashActivityTest {
         AppHelper.getEditor(RuntimeEnvironment.getApplication()).putString("api_host", backend.url()).apply();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        idleUntil(splash::isFinishing);
         assertEquals(5, launchDataOf(shadowOf(splash).getNextStartedActivity()).versionCode);
     }
 

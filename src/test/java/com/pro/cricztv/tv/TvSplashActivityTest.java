@@ -52,7 +52,7 @@ public class TvSplashActivityTest {
     public void loadsAppDetailAndOpensTvActivity() throws Exception {
         TvSplashActivity activity = start(new File("stubs/backend"));
 
-        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        idleUntil(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TvActivity.class.getName(), next.getComponent().getClassName());
         AppDetail appDetail = next.getParcelableExtra("appDetail");
