@@ -48,7 +48,7 @@ public class ItemListener implements SportsFragment.OnItemClick, NavigationView.
         if (id == R.id.whatsapp) {
             activity.openExternalUrl(activity.getString(R.string.tv_whatsapp_url));
         } else if (id == R.id.telegram) {
-            activity.openExternalUrl(activity.getString(R.string.tv_telegram_url));
+            activity.openExternalUrl(activity.getString(R.string.telegram_url));
         } else if (id == R.id.share) {
             Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                     .putExtra(Intent.EXTRA_TEXT, activity.appName + " " + activity.appDetail.webUrl);

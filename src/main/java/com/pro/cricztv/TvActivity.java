@@ -21,7 +21,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import ui.PermissionCallback;
+import app.PermissionCallback;
 import ui.ItemListener;
 import ui.ButtonClickListener;
 import ui.EditorActionListener;

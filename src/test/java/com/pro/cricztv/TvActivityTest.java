@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.UiModeManager;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -17,9 +19,10 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 
-import java.time.Duration;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import model.LaunchData;
 
@@ -29,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
 
 import ui.ItemListener;
 
@@ -72,8 +78,25 @@ public class TvActivityTest {
     }
 
     @Test
-    public void opensOnEventsAndTopBarButtonsSwitchContainers() throws Exception {
-        TvActivity activity = start("yes");
+    public void opensFromTheSplashOnATvWithEventsAndTopBarButtonsSwitchContainers() throws Exception {
+        StandInServer backend = StandInServer.backend(new File("stubs/backend"));
+        StandInServer config = StandInServer.config(backend.url());
+        System.setProperty("remoteconfig.url", config.url());
+        TvActivity activity;
+        try {
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(UiModeManager.class))
+                    .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            SplashActivityTest.idleUntil(splash::isFinishing);
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            assertEquals(TvActivity.class.getName(), next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(TvActivity.class, next).setup().get();
+            idle();
+        } finally {
+            backend.stop();
+            config.stop();
+            System.clearProperty("remoteconfig.url");
+        }
         assertTrue(shows(root(activity), "India vs Australia"));
 
         int[][] buttonToContainer = {
@@ -134,7 +157,7 @@ public class TvActivityTest {
         activity.binding.navigationView.getMenu().performIdentifierAction(R.id.telegram, 0);
         Intent telegram = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, telegram.getAction());
-        assertEquals(activity.getString(R.string.tv_telegram_url), telegram.getDataString());
+        assertEquals(activity.getString(R.string.telegram_url), telegram.getDataString());
 
         activity.binding.navigationView.getMenu().performIdentifierAction(R.id.share, 0);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
