@@ -1,0 +1,21 @@
+/*
+ * The notice dialog's dismiss button: stores the switch's choice, then closes the dialog.
+ */
+package com.teltavel;
+
+import android.view.View;
+
+public class StringClickListener implements View.OnClickListener {
+
+    private final NoticeDialogFragment fragment;
+
+    public StringClickListener(NoticeDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NoticeDialogFragment.dispatchHandleSwitchPreference(fragment);
+        fragment.dismiss();
+    }
+}
