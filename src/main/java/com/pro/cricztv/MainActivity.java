@@ -21,29 +21,30 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.core.content.pm.PackageInfoCompat;
+import androidx.core.view.WindowCompat;
 import androidx.emoji2.text.v_2;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.l0;
-import androidx.fragment.app.p0_2;
-import androidx.fragment.app.w0_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.activity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.pro.cricztv.app.ProApplication;
 
 import common.RootHolder;
-
-import d.g_2;
 
 import databinding.ActivityMainBinding;
 import databinding.ContentMainBinding;
@@ -57,10 +58,6 @@ import fragments.OverlayFragment;
 import fragments.SportsFragment;
 import fragments.StreamListFragment;
 import fragments.WebFragment;
-
-import g.j_2;
-import g.m0_2;
-import g.w_2;
 
 import helpers.IntentUtils;
 
@@ -83,6 +80,7 @@ import org.json.JSONObject;
 
 import security.IntegrityCheck;
 
+import ui.BackCallback;
 import ui.InsetsListener;
 import ui.MainCallbacks;
 import ui.MenuItemClickListener;
@@ -96,7 +94,7 @@ import util.AppUtils;
  * flags below decide which of these receives a search query, so every show or remove method must
  * keep them consistent with what is visible.
  */
-public class MainActivity extends j_2 {
+public class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE;
     private static short[] encoded;
 
@@ -188,7 +186,7 @@ public class MainActivity extends j_2 {
     public JSONArray matchesJson, sportsJson;
     public String baseTitle, sportsTitle;
 
-    public g.a_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public MenuItem refreshMenuItem, favMenuItem, searchMenuItem;
 
     public String appName, currentTitle, defaultTitle;
@@ -222,9 +220,9 @@ public class MainActivity extends j_2 {
 
     public FavoritesFragment favoritesFragment;
 
-    public final g_2 permissionLauncher = k(new l0(2), isGranted -> {});
-    public final g_2 activityLauncher = k(new l0(3), new MainCallbacks(this, 3));
-    public final h0_2 backPressedCallback = new h0_2(this, 1);
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {});
+    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainCallbacks(this, 3));
+    public final BackCallback backPressedCallback = new BackCallback(this, 1);
 
     // Strings are stored XOR-encoded in the table above
     private static String decode(int start, int end, int key) {
@@ -352,15 +350,10 @@ public class MainActivity extends j_2 {
             contentBinding.overlayContainer.setVisibility(View.GONE);
 
             // Builds a remove operation for the fragment
-            p0_2 fm = n();
-            fm.F();
-            c0_2 host = fm.t;
-            if (host != null) {
-                host.y.getClassLoader();
-            }
-            ArrayList<w0_2> ops = new ArrayList<>();
-            y_2 f = pendingFragment;
-            p0_2 fragmentManager = f.O;
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ops = fm.beginTransaction();
+            Fragment f = pendingFragment;
+            FragmentManager fragmentManager = f.isAdded() ? f.getParentFragmentManager() : null;
             // A fragment that belongs to a different manager than fm causes an
             // IllegalStateException whose message includes the fragment.
             if (fragmentManager != null && fragmentManager != fm) {
@@ -369,12 +362,8 @@ public class MainActivity extends j_2 {
                 decode(146, 188, 2164);
                 throw new IllegalStateException(prefix + f + decode(188, 230, 4831));
             }
-            w0_2 op = new w0_2(3, f);
-            ops.add(op);
-            op.d = 0;
-            op.e = 0;
-            op.f = 0;
-            op.g = 0;
+            ops.remove(f);
+            ops.commit();
 
             // Cleared last so that a second call becomes a no-op.
             pendingFragment = null;
@@ -388,10 +377,10 @@ public class MainActivity extends j_2 {
      */
     public final void removeDetailFragment() {
         contentBinding.detailContainer.setVisibility(View.GONE);
-        p0_2 fm = n();
-        androidx.fragment.app.a_2 bs = new androidx.fragment.app.a_2(fm);
-        bs.g(detailFragment);
-        bs.d(false);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction bs = fm.beginTransaction();
+        bs.remove(detailFragment);
+        bs.commit();
         detailFragment = null;
     }
 
@@ -401,10 +390,10 @@ public class MainActivity extends j_2 {
         if (matchesFragment == null) {
             matchesFragment = MatchesFragment.newInstance(matchesJson, launchData.eventsFirstOption,
                     launchData.eventsSecondOption, launchData.eventsThirdOption, launchData.eventsFourthOption);
-            p0_2 fm = n();
-            androidx.fragment.app.a_2 bs = new androidx.fragment.app.a_2(fm);
-            bs.e(R.id.events_fragment_container, matchesFragment, null, 1);
-            bs.d(false);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction bs = fm.beginTransaction();
+            bs.add(R.id.events_fragment_container, matchesFragment);
+            bs.commit();
         }
         // These flags are reset so that applySearchQuery routes queries to the matches list and
         // not to highlights or news.
@@ -427,10 +416,10 @@ public class MainActivity extends j_2 {
     public final void showSports() {
         if (sportsFragment == null) {
             sportsFragment = new SportsFragment(sportsJson, new MainCallbacks(this, 0), 1);
-            p0_2 fm = n();
-            androidx.fragment.app.a_2 bs = new androidx.fragment.app.a_2(fm);
-            bs.e(R.id.sports_fragment_container, sportsFragment, null, 1);
-            bs.d(false);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction bs = fm.beginTransaction();
+            bs.add(R.id.sports_fragment_container, sportsFragment);
+            bs.commit();
         }
         sportsShown = true;
         newsActive = false;
@@ -490,11 +479,11 @@ public class MainActivity extends j_2 {
             Bundle args = new Bundle();
             decode(230, 233, 9764);
             args.putString(decode(233, 236, 3486), url);
-            webFragment.I(args);
-            p0_2 fm = n();
-            androidx.fragment.app.a_2 bs = new androidx.fragment.app.a_2(fm);
-            bs.e(R.id.web_fragment_container, webFragment, null, 1);
-            bs.d(false);
+            webFragment.setArguments(args);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction bs = fm.beginTransaction();
+            bs.add(R.id.web_fragment_container, webFragment);
+            bs.commit();
             decode(236, 238, 9603);
             // When the url equals this decoded value, the method returns after adding the
             // fragment. webActive stays false and the containers are not changed.
@@ -521,13 +510,13 @@ public class MainActivity extends j_2 {
     }
 
     public final void enableBackButton() {
-        m().J(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((Toolbar) toolbarBinding.y).setNavigationOnClickListener(new ToolbarNavigationListener(this, 1));
     }
 
     public final void disableBackButton() {
-        m().J(false);
-        drawerToggle.e();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        drawerToggle.syncState();
         ((Toolbar) toolbarBinding.y).setNavigationOnClickListener(new ToolbarNavigationListener(this, 0));
     }
 
@@ -552,27 +541,18 @@ public class MainActivity extends j_2 {
             ((TextView) toolbarBinding.z).setText(defaultTitle);
             contentBinding.favoritesContainer.setVisibility(View.GONE);
             // Builds a remove operation for the fragment
-            p0_2 fm = n();
-            fm.F();
-            c0_2 host = fm.t;
-            if (host != null) {
-                host.y.getClassLoader();
-            }
-            ArrayList<w0_2> ops = new ArrayList<>();
-            y_2 f = favoritesFragment;
-            p0_2 fragmentManager = f.O;
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ops = fm.beginTransaction();
+            Fragment f = favoritesFragment;
+            FragmentManager fragmentManager = f.isAdded() ? f.getParentFragmentManager() : null;
             if (fragmentManager != null && fragmentManager != fm) {
                 decode(906, 979, 8067);
                 String prefix = decode(979, 1052, 9550);
                 decode(1052, 1094, 3394);
                 throw new IllegalStateException(prefix + f + decode(1094, 1136, 10100));
             }
-            w0_2 op = new w0_2(3, f);
-            ops.add(op);
-            op.d = 0;
-            op.e = 0;
-            op.f = 0;
-            op.g = 0;
+            ops.remove(f);
+            ops.commit();
 
             favoritesFragment = null;
             favoritesActive = false;
@@ -581,8 +561,7 @@ public class MainActivity extends j_2 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        activity.onCreate(this);
-        g.p_2.l();
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         super.onCreate(savedInstanceState);
 
         // Inflate activity_main and bind its views
@@ -649,7 +628,7 @@ public class MainActivity extends j_2 {
         toolbarBinding = (v_2) rootBinding.appBarMain;
         contentBinding = (ContentMainBinding) toolbarBinding.x;
 
-        i().a(backPressedCallback, this);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         ProApplication provider = (ProApplication) getApplication();
         // The application keeps a reference to this activity.
         provider.mainActivity = this;
@@ -660,7 +639,7 @@ public class MainActivity extends j_2 {
             decode(302, 339, 22030);
             String permission = decode(339, 376, 31472);
             if (ContextCompat.checkSelfPermission(this, permission) != 0 && !shouldShowRequestPermissionRationale(permission)) {
-                permissionLauncher.a(permission);
+                permissionLauncher.launch(permission);
             }
         }
 
@@ -686,47 +665,26 @@ public class MainActivity extends j_2 {
 
         // Installs the toolbar as the support action bar
         Toolbar toolbar = (Toolbar) toolbarBinding.y;
-        g.a0_2 delegate = (g.a0_2) l();
         // The toolbar is installed only when the delegate's host is an Activity. An existing
         // action bar of type m0_2 stops setup with an IllegalStateException.
-        if (delegate.F instanceof Activity) {
-            delegate.D();
-            com.bumptech.glide.c_2 actionBar = delegate.K;
-            if (actionBar instanceof m0_2) {
-                decode(456, 647, 29137);
-                throw new IllegalStateException(decode(647, 838, 27555));
-            }
-            delegate.L = null;
-            if (actionBar != null) {
-                actionBar.D();
-            }
-            delegate.K = null;
-            Object host = delegate.F;
-            CharSequence title = host instanceof Activity ? ((Activity) host).getTitle() : delegate.M;
-            w_2 windowCallback = delegate.I;
-            g.h0_2 toolbarActionBar = new g.h0_2(toolbar, title, windowCallback);
-            delegate.K = toolbarActionBar;
-            delegate.I.x = toolbarActionBar.f;
-            toolbar.setBackInvokedCallbackEnabled(true);
-            delegate.b();
-        }
+        setSupportActionBar(toolbar);
 
-        drawerToggle = new g.a_2(this, (DrawerLayout) rootBinding.drawerLayout, toolbar, R.string.open_drawer,
+        drawerToggle = new ActionBarDrawerToggle(this, (DrawerLayout) rootBinding.drawerLayout, toolbar, R.string.open_drawer,
                 R.string.close_drawer);
-        ((DrawerLayout) rootBinding.drawerLayout).a(drawerToggle);
-        drawerToggle.e();
-        m().K();
+        ((DrawerLayout) rootBinding.drawerLayout).addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         ((Toolbar) toolbarBinding.y).setTitleTextColor(Color.WHITE);
-        i.g_2 arrowDrawable = drawerToggle.c;
-        Paint arrowPaint = arrowDrawable.a;
+        DrawerArrowDrawable arrowDrawable = drawerToggle.getDrawerArrowDrawable();
+        Paint arrowPaint = arrowDrawable.getPaint();
         // The arrow is recoloured and redrawn only when it is not already white.
         if (Color.WHITE != arrowPaint.getColor()) {
             arrowPaint.setColor(Color.WHITE);
             arrowDrawable.invalidateSelf();
         }
         ((BottomNavigationView) rootBinding.bottomNavigation)
-                .setOnItemSelectedListener(new MainCallbacks(this, 1));
+                .setOnNavigationItemSelectedListener(new MainCallbacks(this, 1));
         MenuItem shareItem = ((NavigationView) rootBinding.navigationView).getMenu().findItem(R.id.whatsapp);
         String whatsappFlag = launchData.whatsappFlag;
         decode(394, 396, 29869);
@@ -745,7 +703,7 @@ public class MainActivity extends j_2 {
             // From API 29 the value is read through the helper and narrowed to int. Older levels
             // use the int versionCode field.
             if (Build.VERSION.SDK_INT >= 29) {
-                versionCode = (int) androidx.emoji2.text.b_2.f(packageInfo);
+                versionCode = (int) PackageInfoCompat.getLongVersionCode(packageInfo);
             }else {
                 versionCode = packageInfo.versionCode;
             }
@@ -753,7 +711,7 @@ public class MainActivity extends j_2 {
             // The decoded prefix is followed by the package's versionName and shown in the first
             // header view of the navigation drawer.
             versionName = versionName + packageInfo.versionName;
-            ((TextView) ((NavigationView) rootBinding.navigationView).E.x.getChildAt(0)
+            ((TextView) ((NavigationView) rootBinding.navigationView).getHeaderView(0)
                     .findViewById(R.id.app_version_txt)).setText(versionName);
         } catch (PackageManager.NameNotFoundException ex) {
             ex.printStackTrace();
