@@ -218,7 +218,12 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.contentBinding.webContainer.getVisibility());
         assertEquals(View.GONE, activity.contentBinding.eventsContainer.getVisibility());
         assertEquals("https://example.com/", shadowOf((android.webkit.WebView) activity.webFragment.getView()).getLastLoadedUrl());
-        back(activity);
+        // Over the web page the toolbar's navigation button goes back.
+        Toolbar toolbar = (Toolbar) activity.toolbarBinding.y;
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton)
+                toolbar.getChildAt(i).performClick();
+        idle();
         assertEquals(View.GONE, activity.contentBinding.webContainer.getVisibility());
         assertTrue(shows(activity, "India vs Australia"));
 
