@@ -11,11 +11,12 @@ import com.pro.cricztv.R;
 import com.pro.cricztv.TvActivity;
 
 import fragments.ExtraFragment;
-import fragments.PanelFragment;
 import fragments.SportsFragment;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+
+import util.AppUtils;
 
 /** The TV home's top bar: 0 menu, 1 events, 2 categories, 3 sports, 4 favourites, 5 search. */
 public class ButtonClickListener implements View.OnClickListener {
@@ -55,8 +56,13 @@ public class ButtonClickListener implements View.OnClickListener {
                 break;
             case 4:
                 activity.clearSearch();
+                // The matches saved as favourites on the phone home.
                 if (activity.extraFragment == null) {
-                    activity.extraFragment = PanelFragment.withItems(new ExtraFragment(), new JSONArray());
+                    activity.extraFragment = new ExtraFragment();
+                    try {
+                        activity.extraFragment.rows = new JSONArray(AppUtils.getPreferences(activity).getString("favorites", "[]"));
+                    } catch (JSONException ignored) {
+                    }
                     add(R.id.fav_fragment_container, activity.extraFragment);
                 }
                 showOnly(activity.contentBinding.favContainer);

@@ -10,7 +10,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.pro.cricztv.R;
 import com.pro.cricztv.TvActivity;
 
-import fragments.PanelFragment;
 import fragments.PendingFragment;
 import fragments.SportsFragment;
 
@@ -35,7 +34,8 @@ public class ItemListener implements SportsFragment.OnItemClick, NavigationView.
                 entries.put(part.opt(i));
         }
         activity.removePendingFragment();
-        PendingFragment pending = PanelFragment.withItems(new PendingFragment(), entries);
+        PendingFragment pending = new PendingFragment();
+        pending.rows = entries;
         activity.getSupportFragmentManager().beginTransaction().add(R.id.pending_fragment_container, pending).commit();
         activity.pendingRemoval = pending;
         activity.removePending = true;
@@ -46,7 +46,7 @@ public class ItemListener implements SportsFragment.OnItemClick, NavigationView.
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.whatsapp) {
-            activity.openExternalUrl(activity.getString(R.string.tv_whatsapp_url));
+            activity.openExternalUrl(activity.getString(R.string.home_whatsapp_url));
         } else if (id == R.id.telegram) {
             activity.openExternalUrl(activity.getString(R.string.telegram_url));
         } else if (id == R.id.share) {

@@ -26,7 +26,6 @@ import java.time.Duration;
 
 import model.LaunchData;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-import ui.ItemListener;
+import util.AppUtils;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class TvActivityTest {
@@ -71,6 +71,11 @@ public class TvActivityTest {
     private static void click(TvActivity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /** The first row of the list in that container. */
+    private static View rowOf(TvActivity activity, int container) {
+        return ((ViewGroup) activity.findViewById(container).findViewById(R.id.rows_list)).getChildAt(0);
     }
 
     private static View root(TvActivity activity) {
@@ -178,13 +183,12 @@ public class TvActivityTest {
     public void sportsEntryOpensItsListAndBackStepsOut() throws Exception {
         TvActivity activity = start("yes");
         click(activity, R.id.sports_btn);
-        new ItemListener(activity, 1).onItemClick(new JSONArray(activity.appDetail.sportsJson).getJSONObject(0));
+        rowOf(activity, R.id.sports_fragment_container).performClick();
         idle();
         assertTrue(shows(activity.findViewById(R.id.pending_fragment_container), "Final over"));
 
         // Choosing an entry plays it outside the app.
-        android.widget.ListView list = (android.widget.ListView) ((ViewGroup) activity.pendingRemoval.getView()).getChildAt(0);
-        list.performItemClick(null, 0, 0);
+        rowOf(activity, R.id.pending_fragment_container).performClick();
         assertEquals("https://example.com/cricket/hd.m3u8", shadowOf(activity).getNextStartedActivity().getDataString());
 
         activity.getOnBackPressedDispatcher().onBackPressed();
@@ -198,5 +202,14 @@ public class TvActivityTest {
         assertFalse(activity.isFinishing());
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void favouritesTabListsTheMatchesSavedOnThePhoneHome() throws Exception {
+        AppUtils.getPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("favorites", "[{\"title\":\"Saved final\",\"url\":\"https://example.com/saved\"}]").apply();
+        TvActivity activity = start("yes");
+        click(activity, R.id.fav_btn);
+        assertTrue(shows(activity.findViewById(R.id.fav_fragment_container), "Saved final"));
     }
 }
