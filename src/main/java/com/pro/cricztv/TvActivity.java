@@ -92,7 +92,7 @@ public class TvActivity extends AppCompatActivity {
     public boolean eventsActive = false;
     public int selectedTab = -1;
 
-    public final ui.BackPressCallback backPressCallback = new ui.BackPressCallback(this, 3);
+    public final ui.BackCallback backPressCallback = new ui.BackCallback(this, 3);
 
     public static final int NO_FLAGS = 0;
 
