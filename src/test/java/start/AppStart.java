@@ -45,7 +45,6 @@ public class AppStart {
                     Thread.sleep(20);
                     shadowOf(Looper.getMainLooper()).idle();
                 }
-                show(activity);
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 while (next != null && next.getComponent() == null) {
                     next = shadowOf(activity).getNextStartedActivity();
