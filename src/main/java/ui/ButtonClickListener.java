@@ -60,7 +60,7 @@ public class ButtonClickListener implements View.OnClickListener {
                 if (activity.extraFragment == null) {
                     activity.extraFragment = new ExtraFragment();
                     try {
-                        activity.extraFragment.rows = new JSONArray(AppUtils.getPreferences(activity).getString("favorites", "[]"));
+                        activity.extraFragment.rows = new JSONArray(AppUtils.getPreferences(activity).getString(MainCallbacks.FAVORITES, "[]"));
                     } catch (JSONException ignored) {
                     }
                     add(R.id.fav_fragment_container, activity.extraFragment);

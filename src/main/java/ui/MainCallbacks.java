@@ -45,7 +45,7 @@ import util.AppUtils;
  */
 public class MainCallbacks implements SportsFragment.OnItemClick, BottomNavigationView.OnNavigationItemSelectedListener,
         NavigationView.OnNavigationItemSelectedListener, ActivityResultCallback<ActivityResult> {
-    private static final String FAVORITES = "favorites";
+    public static final String FAVORITES = "favorites";
     private final MainActivity activity;
     private final int kind;
 
@@ -85,7 +85,7 @@ public class MainCallbacks implements SportsFragment.OnItemClick, BottomNavigati
         } else if (id == R.id.whatsapp) {
             activity.openExternalUrl(activity.getString(R.string.home_whatsapp_url));
         } else if (id == R.id.telegram) {
-            activity.openExternalUrl(activity.getString(R.string.home_telegram_url));
+            activity.openExternalUrl(activity.getString(R.string.telegram_url));
         } else if (id == R.id.playlists) {
             activity.activityLauncher.launch(new Intent(activity, PlaylistActivity.class).putExtra("shareUrl", shareText));
         } else if (id == R.id.website) {

@@ -202,7 +202,7 @@ public class MainActivityTest {
     public void drawerAndToolbarItemsFireTheirIntentsAndWhatsappHidesOnNo() throws Exception {
         MainActivity activity = start("yes");
         drawerItem(activity, R.id.telegram);
-        assertEquals(activity.getString(R.string.home_telegram_url), shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(activity.getString(R.string.telegram_url), shadowOf(activity).getNextStartedActivity().getDataString());
         drawerItem(activity, R.id.whatsapp);
         assertEquals(activity.getString(R.string.home_whatsapp_url), shadowOf(activity).getNextStartedActivity().getDataString());
         drawerItem(activity, R.id.share);
