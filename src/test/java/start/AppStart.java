@@ -3,15 +3,15 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.UiModeManager;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.pro.cricztv.SplashActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,13 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServer;
 
 /**
  * The app's start here (README): the stand-in backend and config server from stubs/ on 127.0.0.1,
- * then the launcher activity under Robolectric and each screen it opens, printing what each shows
+ * then the launcher activity (or the one -Dstart names) under Robolectric and each screen it opens, printing what each shows
  * and saving a screenshot of it to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +38,15 @@ public class AppStart {
         StandInServer backend = StandInServer.backend(new File(System.getProperty("backend", "stubs/backend")));
         StandInServer config = StandInServer.config(backend.url());
         System.setProperty("remoteconfig.url", config.url());
+        if (Boolean.getBoolean("tv")) {
+            // -Dtv=true: the device is a TV, so the launcher opens the phone app's TV home.
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(UiModeManager.class))
+                    .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        }
         try {
-            Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            // -Dstart=tv.TvSplashActivity starts the TV version's splash, which nothing in the app opens.
+            Activity activity = Robolectric.buildActivity(Class.forName("com.pro.cricztv." + System.getProperty("start", "SplashActivity"))
+                    .asSubclass(Activity.class)).setup().get();
             for (int screen = 0; activity != null && screen < 3; screen++) {
                 show(activity);
                 for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
@@ -61,7 +69,7 @@ public class AppStart {
     private static void show(Activity activity) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
-        String name = activity.getClass().getSimpleName();
+        String name = activity.getClass().getName().substring("com.pro.cricztv.".length());
         System.out.println("== " + activity.getClass().getName() + " shows:");
         printTexts(root);
         File dir = new File("target/screens");

@@ -145,7 +145,7 @@ public class PlaylistActivity extends AppCompatActivity {
 
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(R.menu.menu_buttons, menu);
+		getMenuInflater().inflate(R.menu.menu_playlist, menu);
 
 		MenuItem share = menu.findItem(R.id.share);
 		share.setOnMenuItemClickListener(new MenuClickListener(this, 0));

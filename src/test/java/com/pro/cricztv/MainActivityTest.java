@@ -172,6 +172,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.contentBinding.detailContainer.getVisibility());
         assertEquals(activity.getString(R.string.app_name), title(activity));
 
+        assertNull(toolbarMenu(activity).findItem(R.id.share));
         toolbarMenu(activity).performIdentifierAction(R.id.fav, 0);
         idle();
         assertTrue(activity.favoritesActive);

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +21,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -64,11 +69,26 @@ public class PlaylistActivityTest {
         list.layout(0, 0, 480, 800);
     }
 
-    private static void pick(PlaylistActivity activity, File file) {
+    /** Serves picked documents the way the system picker's providers do: from a file descriptor. */
+    public static class Picks extends ContentProvider {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private static void pick(PlaylistActivity activity, Uri picked) {
         activity.binding.addButton.performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
         shadowOf(getMainLooper()).idle();
     }
 
@@ -89,18 +109,20 @@ public class PlaylistActivityTest {
         try (FileWriter w = new FileWriter(picked)) {
             w.write("#EXTM3U\n");
         }
-        pick(activity, picked);
+        pick(activity, Uri.fromFile(picked));
         File dir = activity.getExternalFilesDir(null);
         assertTrue(new File(dir, "tennis.m3u").exists());
         assertEquals("Saved tennis.m3u", ShadowToast.getTextOfLatestToast());
         assertEquals(3, shown(activity));
-        pick(activity, picked);
+        Robolectric.setupContentProvider(Picks.class, "picks");
+        pick(activity, Uri.parse("content://picks/tennis.m3u"));
         File second = new File(dir, "1_tennis.m3u");
         assertTrue(second.exists());
         assertTrue(entries().contains("tennis.m3u*" + second.getAbsolutePath()));
         assertEquals(4, shown(activity));
 
         Menu menu = activity.binding.toolbar.getMenu();
+        assertEquals(null, menu.findItem(R.id.fav));
         menu.findItem(R.id.search).expandActionView();
         assertFalse(menu.findItem(R.id.share).isVisible());
         SearchView search = (SearchView) menu.findItem(R.id.search).getActionView();
