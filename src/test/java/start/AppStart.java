@@ -27,12 +27,14 @@ import standin.StandInServer;
 
 /**
  * The app's start here (README): the stand-in backend and config server from stubs/ on 127.0.0.1,
- * then the launcher activity (or the one -Dstart names) under Robolectric and each screen it opens, printing what each shows
- * and saving a screenshot of it to target/screens/.
+ * then the launcher activity (or the one -Dstart names) under Robolectric and each screen it opens,
+ * printing what each shows and saving a screenshot of it to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    private static final String APP_PACKAGE = "com.pro.cricztv.";
+
     @Test
     public void start() throws Exception {
         StandInServer backend = StandInServer.backend(new File(System.getProperty("backend", "stubs/backend")));
@@ -45,7 +47,7 @@ public class AppStart {
         }
         try {
             // -Dstart=tv.TvSplashActivity starts the TV version's splash, which nothing in the app opens.
-            Activity activity = Robolectric.buildActivity(Class.forName("com.pro.cricztv." + System.getProperty("start", "SplashActivity"))
+            Activity activity = Robolectric.buildActivity(Class.forName(APP_PACKAGE + System.getProperty("start", "SplashActivity"))
                     .asSubclass(Activity.class)).setup().get();
             for (int screen = 0; activity != null && screen < 3; screen++) {
                 show(activity);
@@ -69,7 +71,7 @@ public class AppStart {
     private static void show(Activity activity) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
-        String name = activity.getClass().getName().substring("com.pro.cricztv.".length());
+        String name = activity.getClass().getName().substring(APP_PACKAGE.length());
         System.out.println("== " + activity.getClass().getName() + " shows:");
         printTexts(root);
         File dir = new File("target/screens");

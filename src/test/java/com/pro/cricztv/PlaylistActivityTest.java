@@ -3,6 +3,7 @@ package com.pro.cricztv;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,7 +123,7 @@ public class PlaylistActivityTest {
         assertEquals(4, shown(activity));
 
         Menu menu = activity.binding.toolbar.getMenu();
-        assertEquals(null, menu.findItem(R.id.fav));
+        assertNull(menu.findItem(R.id.fav));
         menu.findItem(R.id.search).expandActionView();
         assertFalse(menu.findItem(R.id.share).isVisible());
         SearchView search = (SearchView) menu.findItem(R.id.search).getActionView();
