@@ -654,10 +654,13 @@ public class MainActivity extends AppCompatActivity {
             decode(376, 385, 28151);
             launchData = (LaunchData) intent.getParcelableExtra(decode(385, 394, 22334));
         }
-        // A parse error is ignored. If matchesJson fails, sportsJson is never parsed, and the
-        // fragments receive null arrays.
+        // A parse error is ignored. Each array is parsed on its own; one that fails stays null,
+        // and its fragment receives a null array.
         try {
             matchesJson = new JSONArray(launchData.eventsJson);
+        } catch (JSONException ignored) {
+        }
+        try {
             sportsJson = new JSONArray(launchData.sportsJson);
         } catch (JSONException ignored) {
 

@@ -179,8 +179,11 @@ public class PlaylistActivity extends AppCompatActivity {
 			count++;
 		}
 		FileOutputStream fos = new FileOutputStream(file);
-		fos.write(content.getBytes());
-		fos.close();
+		try {
+			fos.write(content.getBytes());
+		} finally {
+			fos.close();
+		}
 		String filePath = file.getAbsolutePath();
 		// The entry is recorded under the requested name, while the path carries any counter
 		// prefix.

@@ -184,13 +184,14 @@ public class TvActivity extends AppCompatActivity {
         else
             appDetail = i.getParcelableExtra("appDetail");
 
-        // Both arrays are parsed in order. If the events JSON fails, the sports JSON is never
-        // parsed and sportsJson stays null for the sports fragment.
+        // Each array is parsed on its own; one that fails stays null for its fragment.
         try {
             String key = appDetail.eventsJson;
             eventsJson = new JSONArray(key);
-
-            key = appDetail.sportsJson;
+        } catch (JSONException ignored) {
+        }
+        try {
+            String key = appDetail.sportsJson;
             sportsJson = new JSONArray(key);
         } catch (JSONException ignored) {
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -184,8 +185,10 @@ public class MainActivityTest {
         closeSearch(activity);
         clickRow(activity, "India vs Australia");
         assertEquals("https://example.com/live/1.m3u8", shadowOf(activity).getNextStartedActivity().getDataString());
+        Fragment favourites = activity.favoritesFragment;
         back(activity);
         assertFalse(activity.favoritesActive);
+        assertFalse(favourites.isAdded());
         assertEquals(View.GONE, activity.contentBinding.favoritesContainer.getVisibility());
 
         drawerItem(activity, R.id.live);
@@ -231,9 +234,11 @@ public class MainActivityTest {
         drawerItem(activity, R.id.about);
         assertTrue(shows(activity, "build 5"));
         assertFalse(activity.refreshMenuItem.isVisible());
+        Fragment about = activity.pendingFragment;
         back(activity);
         assertTrue(activity.refreshMenuItem.isVisible());
         assertNull(activity.pendingFragment);
+        assertFalse(about.isAdded());
 
         toolbarMenu(activity).performIdentifierAction(R.id.refresh, 0);
         assertEquals("com.pro.cricztv.SplashActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

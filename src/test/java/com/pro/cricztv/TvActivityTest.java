@@ -18,6 +18,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -191,9 +192,11 @@ public class TvActivityTest {
         rowOf(activity, R.id.pending_fragment_container).performClick();
         assertEquals("https://example.com/cricket/hd.m3u8", shadowOf(activity).getNextStartedActivity().getDataString());
 
+        Fragment pending = activity.pendingRemoval;
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertNull(activity.pendingRemoval);
+        assertFalse(pending.isAdded());
         assertEquals(View.GONE, activity.findViewById(R.id.pending_fragment_container).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sports_fragment_container).getVisibility());
 

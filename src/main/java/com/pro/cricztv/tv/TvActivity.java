@@ -140,8 +140,12 @@ public class TvActivity extends FragmentActivity {
         }
 
         // Get events and channels
+        // Each is parsed on its own; one that fails stays null and its list shows empty.
         try {
             eventsJson = new JSONArray(appDetail.eventsJson);
+        } catch (JSONException e) {
+        }
+        try {
             channelsJson = new JSONArray(appDetail.channels);
         } catch (JSONException e) {
         }
