@@ -21,7 +21,7 @@ public final class SplashClickListener implements View.OnClickListener {
         switch (n) {
             case 0:
                 ((LinearLayout) activity.errorBinding.root).setVisibility(View.GONE);
-                ((View) activity.splashBinding.y).setVisibility(View.VISIBLE);
+                activity.splashBinding.loadingLayout.setVisibility(View.VISIBLE);
                 activity.fetchRemoteConfig();
                 break;
             case 1:

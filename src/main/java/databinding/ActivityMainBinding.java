@@ -3,7 +3,6 @@ package databinding;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.emoji2.text.v_2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -13,10 +12,10 @@ public final class ActivityMainBinding {
     public final BottomNavigationView bottomNavigation;
     public final DrawerLayout drawerLayout;
     public final View navigationView;
-    public final v_2 appBarMain;
+    public final AppBarMainBinding appBarMain;
 
     public ActivityMainBinding(DrawerLayout root, BottomNavigationView bottomNavigation, DrawerLayout drawerLayout,
-            View navigationView, v_2 appBarMain) {
+            View navigationView, AppBarMainBinding appBarMain) {
         this.root = root;
         this.bottomNavigation = bottomNavigation;
         this.drawerLayout = drawerLayout;

@@ -148,7 +148,7 @@ public class MainCallbacks implements SportsFragment.OnItemClick, BottomNavigati
 
     /** Shows a tab under the app's title: 0 matches, 1 highlights, 2 sports. */
     public static void showTab(MainActivity activity, int tab) {
-        ((TextView) activity.toolbarBinding.z).setText(activity.baseTitle);
+        activity.toolbarBinding.title.setText(activity.baseTitle);
         if (tab == 2) {
             activity.matchesActive = false;
             activity.showSports();
@@ -229,7 +229,7 @@ public class MainCallbacks implements SportsFragment.OnItemClick, BottomNavigati
     static void openOverlay(MainActivity activity, Fragment fragment, View container, String title) {
         if (activity.searchMenuItem != null) activity.searchMenuItem.collapseActionView();
         activity.clearPendingStates();
-        TextView titleView = (TextView) activity.toolbarBinding.z;
+        TextView titleView = activity.toolbarBinding.title;
         if (activity.detailFragment != null) {
             activity.removeDetailFragment();
             titleView.setText(activity.defaultTitle);
@@ -247,7 +247,7 @@ public class MainCallbacks implements SportsFragment.OnItemClick, BottomNavigati
     static void closeOverlays(MainActivity activity) {
         if (activity.detailFragment != null) {
             activity.removeDetailFragment();
-            ((TextView) activity.toolbarBinding.z).setText(activity.defaultTitle);
+            activity.toolbarBinding.title.setText(activity.defaultTitle);
         } else {
             activity.clearPendingStates();
         }

@@ -32,7 +32,6 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.core.content.pm.PackageInfoCompat;
 import androidx.core.view.WindowCompat;
-import androidx.emoji2.text.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -47,6 +46,7 @@ import com.pro.cricztv.app.ProApplication;
 import common.RootHolder;
 
 import databinding.ActivityMainBinding;
+import databinding.AppBarMainBinding;
 import databinding.ContentMainBinding;
 
 import fragments.BaseFragment;
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public ActivityMainBinding rootBinding;
-    public v_2 toolbarBinding;
+    public AppBarMainBinding toolbarBinding;
     public ContentMainBinding contentBinding;
     public boolean isInitialized;
 
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void commitPendingFragment() {
         if (hasPendingFragment && pendingFragment != null) {
-            ((TextView) toolbarBinding.z).setText(defaultTitle);
+            toolbarBinding.title.setText(defaultTitle);
             refreshMenuItem.setVisible(true);
             searchMenuItem.setVisible(true);
             contentBinding.overlayContainer.setVisibility(View.GONE);
@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity {
             enableBackButton();
             highlightsActive = true;
             currentFragment = streamFragment;
-            ((TextView) toolbarBinding.z).setText(sportsTitle);
+            toolbarBinding.title.setText(sportsTitle);
             contentBinding.sportsContainer.setVisibility(View.GONE);
             contentBinding.highlightsContainer.setVisibility(View.VISIBLE);
         } else {
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity {
         boolean shouldRestore = webActive && (tabIndex == currentTab);
         if (shouldRestore) {
             contentBinding.webContainer.setVisibility(View.VISIBLE);
-            ((TextView) toolbarBinding.z).setText(currentTitle);
+            toolbarBinding.title.setText(currentTitle);
             enableBackButton();
             currentFragment = webFragment;
             webVisible = true;
@@ -493,7 +493,7 @@ public class MainActivity extends AppCompatActivity {
         webVisible = true;
         currentFragment = webFragment;
         currentTitle = title;
-        ((TextView) toolbarBinding.z).setText(title);
+        toolbarBinding.title.setText(title);
         enableBackButton();
         if (searchMenuItem != null) searchMenuItem.collapseActionView();
         contentBinding.eventsContainer.setVisibility(View.GONE);
@@ -511,13 +511,13 @@ public class MainActivity extends AppCompatActivity {
 
     public final void enableBackButton() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((Toolbar) toolbarBinding.y).setNavigationOnClickListener(new ToolbarNavigationListener(this, 1));
+        toolbarBinding.toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 1));
     }
 
     public final void disableBackButton() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         drawerToggle.syncState();
-        ((Toolbar) toolbarBinding.y).setNavigationOnClickListener(new ToolbarNavigationListener(this, 0));
+        toolbarBinding.toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 0));
     }
 
     /**
@@ -528,7 +528,7 @@ public class MainActivity extends AppCompatActivity {
         commitPendingFragment();
         removeFavoritesFragment();
         if (liveActive) {
-            ((TextView) toolbarBinding.z).setText(defaultTitle);
+            toolbarBinding.title.setText(defaultTitle);
             contentBinding.liveContainer.setVisibility(View.GONE);
             liveActive = false;
         }
@@ -538,7 +538,7 @@ public class MainActivity extends AppCompatActivity {
         // Follows the same steps and checks as commitPendingFragment, but for the favorites
         // fragment.
         if (favoritesActive && favoritesFragment != null) {
-            ((TextView) toolbarBinding.z).setText(defaultTitle);
+            toolbarBinding.title.setText(defaultTitle);
             contentBinding.favoritesContainer.setVisibility(View.GONE);
             // Builds a remove operation for the fragment
             FragmentManager fm = getSupportFragmentManager();
@@ -601,7 +601,7 @@ public class MainActivity extends AppCompatActivity {
                                         innerId = R.id.toolbar_title_layout;
                                         if ((LinearLayout) ViewBindings.findChildViewById(appBarView, innerId) != null) {
                                             LinearLayout appBarRoot = (LinearLayout) appBarView;
-                                            v_2 appBar = new v_2(content, toolbarView, titleView, 12);
+                                            AppBarMainBinding appBar = new AppBarMainBinding(content, toolbarView, titleView);
                                             rootBinding = new ActivityMainBinding(drawerLayout, bottomNavigation, drawerLayout,
                                                     navigationView, appBar);
                                             navigationView.setOnApplyWindowInsetsListener(new InsetsListener(0));
@@ -625,8 +625,8 @@ public class MainActivity extends AppCompatActivity {
         // Only reached after every binding above succeeded, so rootBinding is never null here.
         setContentView((DrawerLayout) rootBinding.root);
 
-        toolbarBinding = (v_2) rootBinding.appBarMain;
-        contentBinding = (ContentMainBinding) toolbarBinding.x;
+        toolbarBinding = rootBinding.appBarMain;
+        contentBinding = toolbarBinding.content;
 
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         ProApplication provider = (ProApplication) getApplication();
@@ -667,9 +667,9 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Installs the toolbar as the support action bar
-        Toolbar toolbar = (Toolbar) toolbarBinding.y;
+        Toolbar toolbar = toolbarBinding.toolbar;
         // The toolbar is installed only when the delegate's host is an Activity. An existing
-        // action bar of type m0_2 stops setup with an IllegalStateException.
+        // action bar from the window decor stops setup with an IllegalStateException.
         setSupportActionBar(toolbar);
 
         drawerToggle = new ActionBarDrawerToggle(this, (DrawerLayout) rootBinding.drawerLayout, toolbar, R.string.open_drawer,
@@ -678,7 +678,7 @@ public class MainActivity extends AppCompatActivity {
         drawerToggle.syncState();
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        ((Toolbar) toolbarBinding.y).setTitleTextColor(Color.WHITE);
+        toolbarBinding.toolbar.setTitleTextColor(Color.WHITE);
         DrawerArrowDrawable arrowDrawable = drawerToggle.getDrawerArrowDrawable();
         Paint arrowPaint = arrowDrawable.getPaint();
         // The arrow is recoloured and redrawn only when it is not already white.

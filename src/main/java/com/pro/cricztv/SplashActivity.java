@@ -30,7 +30,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.pm.PackageInfoCompat;
-import androidx.emoji2.text.v_2;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -47,6 +46,8 @@ import callbacks.RetryRunnable;
 import com.airbnb.lottie.LottieAnimationView;
 
 import components.ComponentRegistry;
+
+import databinding.ActivitySplashBinding;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -73,7 +74,7 @@ import util.AppHelper;
 public class SplashActivity extends AppCompatActivity {
     public LaunchData launchData;
     public ErrorViewBinding errorBinding;
-    public v_2 splashBinding;
+    public ActivitySplashBinding splashBinding;
     public int appVersionCode;
     public int retryCount = 0;
     public boolean configLoaded;
@@ -121,7 +122,7 @@ public class SplashActivity extends AppCompatActivity {
                                         id = R.id.update_fragment_container;
                                         FragmentContainerView updateFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
                                         if (updateFragmentContainer != null) {
-                                            splashBinding = new v_2(rootLayout, appVersionTxt, errorBinding, loadingLayout, splashAnimView);
+                                            splashBinding = new ActivitySplashBinding(rootLayout, appVersionTxt, errorBinding, loadingLayout, splashAnimView);
                                             this.errorBinding = errorBinding;
                                             setContentView(rootLayout);
 
@@ -143,7 +144,7 @@ public class SplashActivity extends AppCompatActivity {
                                                 // String concatenation appends the text "null" if
                                                 // versionName is null.
                                                 versionNameStr += packageInfo.versionName;
-                                                ((TextView) splashBinding.x).setText(versionNameStr);
+                                                splashBinding.versionText.setText(versionNameStr);
                                             } catch (PackageManager.NameNotFoundException e) {
                                                 e.printStackTrace();
                                             }
@@ -347,7 +348,7 @@ public class SplashActivity extends AppCompatActivity {
         } else if (retryCount < 2) {
             openStreamUrl(browserUrl);
         } else {
-            ((View) splashBinding.y).setVisibility(View.GONE);
+            splashBinding.loadingLayout.setVisibility(View.GONE);
             ((LinearLayout) errorBinding.root).setVisibility(View.VISIBLE);
         }
         retryCount++;

@@ -94,7 +94,7 @@ public class MainActivityTest {
     }
 
     private static Menu toolbarMenu(MainActivity activity) {
-        return ((Toolbar) activity.toolbarBinding.y).getMenu();
+        return activity.toolbarBinding.toolbar.getMenu();
     }
 
     private static void drawerItem(MainActivity activity, int id) {
@@ -223,7 +223,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.contentBinding.eventsContainer.getVisibility());
         assertEquals("https://example.com/", shadowOf((android.webkit.WebView) activity.webFragment.getView()).getLastLoadedUrl());
         // Over the web page the toolbar's navigation button goes back.
-        Toolbar toolbar = (Toolbar) activity.toolbarBinding.y;
+        Toolbar toolbar = activity.toolbarBinding.toolbar;
         for (int i = 0; i < toolbar.getChildCount(); i++)
             if (toolbar.getChildAt(i) instanceof android.widget.ImageButton)
                 toolbar.getChildAt(i).performClick();
