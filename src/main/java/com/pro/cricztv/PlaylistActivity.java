@@ -1,6 +1,6 @@
 package com.pro.cricztv;
 
-import B4.ViewFinder;
+import B4.PlaylistStore;
 
 import F0.PlaylistBinding;
 
@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.A_2;
-import androidx.fragment.app.E_2;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,9 +36,11 @@ import e3.ItemActionListener;
 import androidx.appcompat.app.AppCompatActivity;
 import f.DownloadCallback;
 
+import j5.BackPressCallback;
 import j5.MenuClickListener;
 import j5.ClickListener;
 import j5.ImportResultCallback;
+import j5.QueryTextListener;
 import j5.SearchExpandListener;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public class PlaylistActivity extends AppCompatActivity {
 	public final ActivityResultLauncher<String> filePickerLauncher =
 	registerForActivityResult(new ActivityResultContracts.GetContent(), new ImportResultCallback(this));
 	public final DownloadCallback downloadCallback = new DownloadCallback(this, 5);
-	public final A_2 backPressCallback = new A_2(this);
+	public final BackPressCallback backPressCallback = new BackPressCallback(this);
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -163,7 +163,7 @@ public class PlaylistActivity extends AppCompatActivity {
 		searchTextView.setHintTextColor(ContextCompat.getColor(this, R.color.gray_77));
 		searchTextView.setTextColor(Color.WHITE);
 		searchView.setQueryHint("Search..");
-		searchView.setOnQueryTextListener(new E_2(this, 12));
+		searchView.setOnQueryTextListener(new QueryTextListener(this));
 
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -187,7 +187,7 @@ public class PlaylistActivity extends AppCompatActivity {
 		String filePath = file.getAbsolutePath();
 		// The entry is recorded under the requested name, while the path carries any counter
 		// prefix.
-		ViewFinder.savePlaylistEntry(this, fileName, filePath);
+		PlaylistStore.savePlaylistEntry(this, fileName, filePath);
 		downloadCallback.onFileSaved(fileName, filePath);
 	}
 

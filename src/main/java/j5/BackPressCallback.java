@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package j5;
 
 import android.view.View;
 
@@ -7,10 +7,10 @@ import androidx.activity.OnBackPressedCallback;
 import com.pro.cricztv.PlaylistActivity;
 
 /** The playlist screen's back handling: back first hides the search fragment's container, else closes. */
-public class A_2 extends OnBackPressedCallback {
+public class BackPressCallback extends OnBackPressedCallback {
     public final PlaylistActivity activity;
 
-    public A_2(PlaylistActivity activity) {
+    public BackPressCallback(PlaylistActivity activity) {
         super(true);
         this.activity = activity;
     }

@@ -1,17 +1,15 @@
-package androidx.fragment.app;
+package j5;
 
 import androidx.appcompat.widget.SearchView;
 
 import com.pro.cricztv.PlaylistActivity;
 
-/** Toolbar search queries; kind 12: the playlist screen filters its list as the text changes. */
-public class E_2 implements SearchView.OnQueryTextListener {
+/** The playlist screen's toolbar search: the list is filtered as the text changes. */
+public class QueryTextListener implements SearchView.OnQueryTextListener {
     public final PlaylistActivity activity;
-    public final int kind;
 
-    public E_2(PlaylistActivity activity, int kind) {
+    public QueryTextListener(PlaylistActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -7,8 +7,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /** Stores the saved playlists: the "play_list" set of "DataPreferences", entries "name*path". */
-public final class ViewFinder {
-    private ViewFinder() {
+public final class PlaylistStore {
+    private PlaylistStore() {
     }
 
     public static void savePlaylistEntry(Context context, String name, String path) {
