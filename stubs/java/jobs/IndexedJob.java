@@ -1,4 +1,4 @@
-// Stand-in: the remote-config client's jobs run on its executor (one class switching on n, as R8 merged them).
+// Stand-in: the remote-config client's jobs run on its executor.
 package jobs;
 
 import java.util.concurrent.Callable;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.pro.cricztv.R;
 import com.pro.cricztv.SplashActivity;
 
-/** The splash error view's buttons: 0 retry, 1 Telegram, 2 web (one class switching on n, as R8 merged them). */
+/** The splash error view's buttons: 0 retry, 1 Telegram, 2 web. */
 public final class SplashClickListener implements View.OnClickListener {
     private final SplashActivity activity;
     private final int n;

@@ -10,7 +10,7 @@ public final class ErrorViewBinding {
     public final Button tgBtn;
     public final Button webBtn;
 
-    /** kind: the merged binding class's tag; it sets nothing. */
+    /** kind: the caller's tag for this binding; it sets nothing. */
     public ErrorViewBinding(LinearLayout root, Button retryBtn, Button tgBtn, Button webBtn, int kind) {
         this.root = root;
         this.retryBtn = retryBtn;

@@ -15,8 +15,8 @@ import remoteconfig.RemoteConfigClient;
 import util.AppPrefs;
 
 /**
- * The TV splash's results (one class switching on n, as R8 merged them): 18 the remote config's
- * (arg: the client), 19 app.json's (arg: the host it came from).
+ * The TV splash's results, by n: 18 the remote config's (arg: the client), 19 app.json's (arg: the
+ * host it came from).
  */
 public final class IndexedCallback implements TaskRunner.Listener, JsonLoader.Listener {
     private final TvSplashActivity activity;

@@ -13,8 +13,8 @@ import remoteconfig.RemoteConfigClient;
 import util.AppHelper;
 
 /**
- * The splash's results (one class switching on n, as R8 merged them): 4 the remote config's
- * (arg: the client), 5 app.json's (arg: the host it came from).
+ * The splash's results, by n: 4 the remote config's (arg: the client), 5 app.json's (arg: the host
+ * it came from).
  */
 public final class ResultCallback implements TaskRunner.Listener, JsonLoader.Listener {
     private final int n;

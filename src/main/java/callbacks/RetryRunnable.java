@@ -2,7 +2,7 @@ package callbacks;
 
 import com.pro.cricztv.SplashActivity;
 
-/** Work posted for later (one class switching on n, as R8 merged them). */
+/** Work the splash posts for later, by n. */
 public final class RetryRunnable implements Runnable {
     private final int n;
     private final SplashActivity activity;

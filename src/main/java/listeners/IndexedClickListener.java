@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pro.cricztv.tv.TvSplashActivity;
 
-/** The TV splash error layout's buttons: 0 retry, 1 Telegram, 2 web (one class switching on n, as R8 merged them). */
+/** The TV splash error layout's buttons: 0 retry, 1 Telegram, 2 web. */
 public final class IndexedClickListener implements View.OnClickListener {
     private final TvSplashActivity activity;
     private final int n;

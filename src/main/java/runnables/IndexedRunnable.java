@@ -2,7 +2,7 @@ package runnables;
 
 import com.pro.cricztv.tv.TvSplashActivity;
 
-/** Work posted for later (one class switching on n, as R8 merged them). */
+/** Work the TV splash posts for later, by n. */
 public final class IndexedRunnable implements Runnable {
     private final int n;
     private final TvSplashActivity activity;
