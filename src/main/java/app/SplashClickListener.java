@@ -1,7 +1,6 @@
 package app;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.pro.cricztv.R;
 import com.pro.cricztv.SplashActivity;
@@ -20,7 +19,7 @@ public final class SplashClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (n) {
             case 0:
-                ((LinearLayout) activity.errorBinding.root).setVisibility(View.GONE);
+                activity.errorBinding.root.setVisibility(View.GONE);
                 activity.splashBinding.loadingLayout.setVisibility(View.VISIBLE);
                 activity.fetchRemoteConfig();
                 break;

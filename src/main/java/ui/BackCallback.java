@@ -6,7 +6,6 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pro.cricztv.MainActivity;
 import com.pro.cricztv.R;
 import com.pro.cricztv.TvActivity;
@@ -51,7 +50,7 @@ public class BackCallback extends OnBackPressedCallback {
             activity.streamSelected = false;
             MainCallbacks.showTab(activity, 2);
         } else if (!activity.matchesActive) {
-            ((BottomNavigationView) activity.rootBinding.bottomNavigation).setSelectedItemId(R.id.nav_matches);
+            activity.rootBinding.bottomNavigation.setSelectedItemId(R.id.nav_matches);
         } else {
             activity.finish();
         }

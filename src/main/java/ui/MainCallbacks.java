@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -101,7 +100,7 @@ public class MainCallbacks implements SportsFragment.OnItemClick, BottomNavigati
             activity.refreshMenuItem.setVisible(false);
             activity.searchMenuItem.setVisible(false);
         }
-        ((DrawerLayout) activity.rootBinding.drawerLayout).closeDrawer(GravityCompat.START);
+        activity.rootBinding.drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 

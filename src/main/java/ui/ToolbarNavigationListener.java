@@ -3,7 +3,6 @@ package ui;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.pro.cricztv.MainActivity;
 
@@ -20,7 +19,7 @@ public class ToolbarNavigationListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (kind == 0) {
-            ((DrawerLayout) activity.rootBinding.drawerLayout).openDrawer(GravityCompat.START);
+            activity.rootBinding.drawerLayout.openDrawer(GravityCompat.START);
         } else {
             activity.getOnBackPressedDispatcher().onBackPressed();
         }

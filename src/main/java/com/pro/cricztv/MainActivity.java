@@ -351,7 +351,7 @@ public class MainActivity extends AppCompatActivity {
 
             // Builds a remove operation for the fragment
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ops = fm.beginTransaction();
+            FragmentTransaction transaction = fm.beginTransaction();
             Fragment f = pendingFragment;
             FragmentManager fragmentManager = f.isAdded() ? f.getParentFragmentManager() : null;
             // A fragment that belongs to a different manager than fm causes an
@@ -362,8 +362,8 @@ public class MainActivity extends AppCompatActivity {
                 decode(146, 188, 2164);
                 throw new IllegalStateException(prefix + f + decode(188, 230, 4831));
             }
-            ops.remove(f);
-            ops.commit();
+            transaction.remove(f);
+            transaction.commit();
 
             // Cleared last so that a second call becomes a no-op.
             pendingFragment = null;
@@ -378,9 +378,9 @@ public class MainActivity extends AppCompatActivity {
     public final void removeDetailFragment() {
         contentBinding.detailContainer.setVisibility(View.GONE);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction bs = fm.beginTransaction();
-        bs.remove(detailFragment);
-        bs.commit();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.remove(detailFragment);
+        transaction.commit();
         detailFragment = null;
     }
 
@@ -391,9 +391,9 @@ public class MainActivity extends AppCompatActivity {
             matchesFragment = MatchesFragment.newInstance(matchesJson, launchData.eventsFirstOption,
                     launchData.eventsSecondOption, launchData.eventsThirdOption, launchData.eventsFourthOption);
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction bs = fm.beginTransaction();
-            bs.add(R.id.events_fragment_container, matchesFragment);
-            bs.commit();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.events_fragment_container, matchesFragment);
+            transaction.commit();
         }
         // These flags are reset so that applySearchQuery routes queries to the matches list and
         // not to highlights or news.
@@ -417,9 +417,9 @@ public class MainActivity extends AppCompatActivity {
         if (sportsFragment == null) {
             sportsFragment = new SportsFragment(sportsJson, new MainCallbacks(this, 0), 1);
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction bs = fm.beginTransaction();
-            bs.add(R.id.sports_fragment_container, sportsFragment);
-            bs.commit();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.sports_fragment_container, sportsFragment);
+            transaction.commit();
         }
         sportsShown = true;
         newsActive = false;
@@ -481,9 +481,9 @@ public class MainActivity extends AppCompatActivity {
             args.putString(decode(233, 236, 3486), url);
             webFragment.setArguments(args);
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction bs = fm.beginTransaction();
-            bs.add(R.id.web_fragment_container, webFragment);
-            bs.commit();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.web_fragment_container, webFragment);
+            transaction.commit();
             decode(236, 238, 9603);
             // When the url equals this decoded value, the method returns after adding the
             // fragment. webActive stays false and the containers are not changed.
@@ -542,7 +542,7 @@ public class MainActivity extends AppCompatActivity {
             contentBinding.favoritesContainer.setVisibility(View.GONE);
             // Builds a remove operation for the fragment
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ops = fm.beginTransaction();
+            FragmentTransaction transaction = fm.beginTransaction();
             Fragment f = favoritesFragment;
             FragmentManager fragmentManager = f.isAdded() ? f.getParentFragmentManager() : null;
             if (fragmentManager != null && fragmentManager != fm) {
@@ -551,8 +551,8 @@ public class MainActivity extends AppCompatActivity {
                 decode(1052, 1094, 3394);
                 throw new IllegalStateException(prefix + f + decode(1094, 1136, 10100));
             }
-            ops.remove(f);
-            ops.commit();
+            transaction.remove(f);
+            transaction.commit();
 
             favoritesFragment = null;
             favoritesActive = false;

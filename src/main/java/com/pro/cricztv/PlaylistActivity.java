@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -23,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pro.cricztv.app.ProApplication;
 
@@ -80,31 +78,31 @@ public class PlaylistActivity extends AppCompatActivity {
 
 		View root = getLayoutInflater().inflate(R.layout.activity_playlist, null, false);
 		int viewId = R.id.add_playlist;
-		FloatingActionButton addButton = (FloatingActionButton) ViewBindings.findChildViewById(root, viewId);
+		FloatingActionButton addButton = ViewBindings.findChildViewById(root, viewId);
 		if (addButton != null) {
 			// viewId is updated before each lookup so that, on failure, the exception names the
 			// first view that was not found.
 			viewId = R.id.fragment_container;
-			FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, viewId);
+			FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(root, viewId);
 			if (fragmentContainer != null) {
 				viewId = R.id.main_toolbar_layout;
 				// This view and the one at 103 are only checked for presence and are not kept in
 				// the binding.
-				if ((AppBarLayout) ViewBindings.findChildViewById(root, viewId) != null) {
+				if (ViewBindings.findChildViewById(root, viewId) != null) {
 					viewId = R.id.playlist_refresh_layout;
-					SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, viewId);
+					SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, viewId);
 					if (refreshLayout != null) {
 						viewId = R.id.recycler_view;
-						RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
+						RecyclerView recyclerView = ViewBindings.findChildViewById(root, viewId);
 						if (recyclerView != null) {
 							viewId = R.id.toolbar;
-							Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, viewId);
+							Toolbar toolbar = ViewBindings.findChildViewById(root, viewId);
 							if (toolbar != null) {
 								viewId = R.id.toolbar_title;
-								TextView titleView = (TextView) ViewBindings.findChildViewById(root, viewId);
+								TextView titleView = ViewBindings.findChildViewById(root, viewId);
 								if (titleView != null) {
 									viewId = R.id.toolbar_title_layout;
-									if ((LinearLayout) ViewBindings.findChildViewById(root, viewId) != null) {
+									if (ViewBindings.findChildViewById(root, viewId) != null) {
 										CoordinatorLayout layout = (CoordinatorLayout) root;
 										binding = new PlaylistBinding(layout, addButton, fragmentContainer, refreshLayout,
 												recyclerView, toolbar, titleView);
@@ -209,11 +207,11 @@ public class PlaylistActivity extends AppCompatActivity {
 		if (adapter == null) {
 			adapter = new PlaylistAdapter(this, list, new ItemActionListener(this, 7));
 			((RecyclerView) binding.recyclerView).setAdapter(adapter);
-			((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
+			binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		} else {
 			adapter.items = new ArrayList(list);
 			adapter.notifyDataSetChanged();
-			((RecyclerView) binding.recyclerView).scrollToPosition(DEFAULT_POSITION);
+			binding.recyclerView.scrollToPosition(DEFAULT_POSITION);
 		}
 		((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(false);
 	}

@@ -5,7 +5,6 @@ import android.app.UiModeManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -88,7 +87,7 @@ public class SplashActivity extends AppCompatActivity {
         // element must be one.
         View rootView = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         int id = R.id.app_version_txt;
-        TextView appVersionTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView appVersionTxt = ViewBindings.findChildViewById(rootView, id);
         String missingId = decodeString(31, 62, 21577);
         // Each lookup below is null-checked in turn, and id or id2 always holds the last id tried.
         // If a required view is missing, the code falls out of this block and throws with that
@@ -100,27 +99,27 @@ public class SplashActivity extends AppCompatActivity {
                 View error = ViewBindings.findChildViewById(rootView, id);
                 if (error != null) {
                     int id2 = R.id.retry_btn;
-                    Button retryBtn = (Button) ViewBindings.findChildViewById(error, id2);
+                    Button retryBtn = ViewBindings.findChildViewById(error, id2);
                     if (retryBtn != null) {
                         id2 = R.id.tg_btn;
-                        Button tgBtn = (Button) ViewBindings.findChildViewById(error, id2);
+                        Button tgBtn = ViewBindings.findChildViewById(error, id2);
                         if (tgBtn != null) {
                             id2 = R.id.web_btn;
-                            Button webBtn = (Button) ViewBindings.findChildViewById(error, id2);
+                            Button webBtn = ViewBindings.findChildViewById(error, id2);
                             if (webBtn != null) {
                                 ErrorViewBinding errorBinding = new ErrorViewBinding((LinearLayout) error, retryBtn, tgBtn, webBtn, 11);
                                 // icon_card is looked up without a null check, so its absence does
                                 // not stop binding.
-                                CardView iconCard = (CardView) ViewBindings.findChildViewById(rootView, R.id.icon_card);
+                                CardView iconCard = ViewBindings.findChildViewById(rootView, R.id.icon_card);
                                 id = R.id.loading_layout;
                                 View loadingLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (loadingLayout != null) {
                                     LinearLayout rootLayout = (LinearLayout) rootView;
                                     id = R.id.splash_anim_view;
-                                    LottieAnimationView splashAnimView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                    LottieAnimationView splashAnimView = ViewBindings.findChildViewById(rootView, id);
                                     if (splashAnimView != null) {
                                         id = R.id.update_fragment_container;
-                                        FragmentContainerView updateFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+                                        FragmentContainerView updateFragmentContainer = ViewBindings.findChildViewById(rootView, id);
                                         if (updateFragmentContainer != null) {
                                             splashBinding = new ActivitySplashBinding(rootLayout, appVersionTxt, errorBinding, loadingLayout, splashAnimView);
                                             this.errorBinding = errorBinding;
@@ -160,7 +159,7 @@ public class SplashActivity extends AppCompatActivity {
                                                 // returns non-zero and no rationale is due. After a
                                                 // denial that makes a rationale due, no request is
                                                 // made here.
-                                                if (ContextCompat.checkSelfPermission(this, permission) != 0 && !shouldShowRequestPermissionRationale(permission)) {
+                                                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale(permission)) {
                                                     permissionLauncher.launch(permission);
                                                 }
                                             }

@@ -48,8 +48,6 @@ import fragments.WebFragment;
 
 import model.AppDetail;
 
-import java.util.ArrayList;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -110,7 +108,7 @@ public class TvActivity extends AppCompatActivity {
         ContentBinding content = ContentBinding.bind(contentView);
         DrawerLayout drawerLayout = (DrawerLayout) root;
 
-        NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(root, R.id.navigationView);
+        NavigationView navigationView = ViewBindings.findChildViewById(root, R.id.navigationView);
         if (navigationView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.navigationView)));
 
@@ -118,40 +116,40 @@ public class TvActivity extends AppCompatActivity {
         if (topView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.top_binding)));
 
-        MaterialButton catsBtn = (MaterialButton) ViewBindings.findChildViewById(topView, R.id.cats_btn);
+        MaterialButton catsBtn = ViewBindings.findChildViewById(topView, R.id.cats_btn);
         if (catsBtn == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.cats_btn)));
 
-        MaterialButton eventsBtn = (MaterialButton) ViewBindings.findChildViewById(topView, R.id.events_btn);
+        MaterialButton eventsBtn = ViewBindings.findChildViewById(topView, R.id.events_btn);
         if (eventsBtn == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.events_btn)));
 
-        MaterialButton favBtn = (MaterialButton) ViewBindings.findChildViewById(topView, R.id.fav_btn);
+        MaterialButton favBtn = ViewBindings.findChildViewById(topView, R.id.fav_btn);
         if (favBtn == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.fav_btn)));
 
-        ImageButton menuBtn = (ImageButton) ViewBindings.findChildViewById(topView, R.id.menu_btn);
+        ImageButton menuBtn = ViewBindings.findChildViewById(topView, R.id.menu_btn);
         if (menuBtn == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.menu_btn)));
 
-        ImageButton searchBtn = (ImageButton) ViewBindings.findChildViewById(topView, R.id.search_btn);
+        ImageButton searchBtn = ViewBindings.findChildViewById(topView, R.id.search_btn);
         if (searchBtn == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.search_btn)));
 
-        ImageView searchImg = (ImageView) ViewBindings.findChildViewById(topView, R.id.search_img);
+        ImageView searchImg = ViewBindings.findChildViewById(topView, R.id.search_img);
         if (searchImg == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.search_img)));
 
-        EditText searchView = (EditText) ViewBindings.findChildViewById(topView, R.id.search_view);
+        EditText searchView = ViewBindings.findChildViewById(topView, R.id.search_view);
         if (searchView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.search_view)));
 
-        MaterialButton sportsBtn = (MaterialButton) ViewBindings.findChildViewById(topView, R.id.sports_btn);
+        MaterialButton sportsBtn = ViewBindings.findChildViewById(topView, R.id.sports_btn);
         if (sportsBtn == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.sports_btn)));
 
         // The title view is only checked for presence and is not kept in the binding.
-        if ((TextView) ViewBindings.findChildViewById(topView, R.id.title_txt) == null)
+        if (ViewBindings.findChildViewById(topView, R.id.title_txt) == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.title_txt)));
 
         LinearLayout topRoot = (LinearLayout) topView;
@@ -259,10 +257,10 @@ public class TvActivity extends AppCompatActivity {
         if (sportsFragment == null) {
             // Built with sportsJson, which may be null if parsing failed.
             sportsFragment = new SportsFragment(sportsJson, new ItemListener(TvActivity.this, 1), 1);
-            FragmentManager transaction = getSupportFragmentManager();
-            FragmentTransaction transactionFinal = transaction.beginTransaction();
-            transactionFinal.add(R.id.sports_fragment_container, sportsFragment);
-            transactionFinal.commit();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.sports_fragment_container, sportsFragment);
+            transaction.commit();
         }
 
         sportsVisible = true;
@@ -308,10 +306,10 @@ public class TvActivity extends AppCompatActivity {
             args.putString("url", webUrl);
             webFragment.setArguments(args);
 
-            FragmentManager transaction = getSupportFragmentManager();
-            FragmentTransaction transactionFinal = transaction.beginTransaction();
-            transactionFinal.add(R.id.web_fragment_container, webFragment);
-            transactionFinal.commit();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.web_fragment_container, webFragment);
+            transaction.commit();
 
             // The "no" placeholder returns before any state or visibility changes, leaving the
             // current tab as is.
@@ -392,7 +390,7 @@ public class TvActivity extends AppCompatActivity {
             contentBinding.pendingContainer.setVisibility(View.GONE);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction op = fragmentManager.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             FragmentManager otherFm = pendingRemoval.isAdded() ? pendingRemoval.getParentFragmentManager() : null;
             // A fragment owned by another manager is rejected with IllegalStateException before
@@ -400,9 +398,9 @@ public class TvActivity extends AppCompatActivity {
             if (otherFm != null && otherFm != fragmentManager)
                 throw new IllegalStateException("Cannot remove Fragment attached to a different FragmentManager. Fragment " + pendingRemoval.toString() + " is already attached to a FragmentManager.");
 
-            // Removal op for the pending fragment, committed at once
-            op.remove(pendingRemoval);
-            op.commit();
+            // Removal transaction for the pending fragment, committed at once
+            transaction.remove(pendingRemoval);
+            transaction.commit();
 
             pendingRemoval = null;
             removePending = false;
@@ -416,10 +414,10 @@ public class TvActivity extends AppCompatActivity {
     public final void removeOverlayFragment() {
         contentBinding.overlayContainer.setVisibility(View.GONE);
 
-        FragmentManager transaction = getSupportFragmentManager();
-        FragmentTransaction transactionFinal = transaction.beginTransaction();
-        transactionFinal.remove(overlayFragment);
-        transactionFinal.commit();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.remove(overlayFragment);
+        transaction.commit();
 
         overlayFragment = null;
     }
@@ -435,10 +433,10 @@ public class TvActivity extends AppCompatActivity {
             // Created once from eventsJson and the four option values in appDetail; later calls
             // only change visibility.
             eventsFragment = EventsFragment.newInstance(eventsJson, appDetail.eventsFirstOption, appDetail.eventsSecondOption, appDetail.eventsThirdOption, appDetail.eventsFourthOption);
-            FragmentManager transaction = getSupportFragmentManager();
-            FragmentTransaction transactionFinal = transaction.beginTransaction();
-            transactionFinal.add(R.id.events_fragment_container, eventsFragment);
-            transactionFinal.commit();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.events_fragment_container, eventsFragment);
+            transaction.commit();
         }
 
         defaultMode = true;

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.pro.cricztv.app.ProApplication;
@@ -95,14 +95,14 @@ public class TvActivity extends FragmentActivity {
         // viewId is assigned inside each condition, so when the chain stops at a null result it
         // holds the ID of the first view that was not found. That ID names the view in the
         // exception message.
-        if ((categoriesContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.categories_fragment_container)) == null
-                || (channelsContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.channels_fragment_container)) == null
-                || (eventsContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.events_fragment_container)) == null
-                || (nav = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.nav)) == null
-                || (tabCats = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.tab_cats)) == null
-                || (tabCatsSelected = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.tab_cats_selected)) == null
-                || (tabEvents = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.tab_events)) == null
-                || (tabEventsSelected = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId = R.id.tab_events_selected)) == null) {
+        if ((categoriesContainer = ViewBindings.findChildViewById(rootView, viewId = R.id.categories_fragment_container)) == null
+                || (channelsContainer = ViewBindings.findChildViewById(rootView, viewId = R.id.channels_fragment_container)) == null
+                || (eventsContainer = ViewBindings.findChildViewById(rootView, viewId = R.id.events_fragment_container)) == null
+                || (nav = ViewBindings.findChildViewById(rootView, viewId = R.id.nav)) == null
+                || (tabCats = ViewBindings.findChildViewById(rootView, viewId = R.id.tab_cats)) == null
+                || (tabCatsSelected = ViewBindings.findChildViewById(rootView, viewId = R.id.tab_cats_selected)) == null
+                || (tabEvents = ViewBindings.findChildViewById(rootView, viewId = R.id.tab_events)) == null
+                || (tabEventsSelected = ViewBindings.findChildViewById(rootView, viewId = R.id.tab_events_selected)) == null) {
             String resourceName = rootView.getResources().getResourceName(viewId);
             // The message ends in the resource entry name, e.g. "...:id/nav".
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -428,28 +428,28 @@ public class TvActivity extends FragmentActivity {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 
                         if (selectedItemPos == 0 && otherFragment.isWrapAllowed()) {
-                            ((RecyclerView) otherFragment.binding.recyclerView).scrollToPosition(lastIndex);
+                            otherFragment.binding.recyclerView.scrollToPosition(lastIndex);
                             otherFragment.selectedPosition = lastIndex;
                         } else if (selectedItemPos != 0 && selectedItemPos == firstVisibleItemPosition) {
                             otherFragment.selectedPosition = selectedItemPos - 1;
-                            ((RecyclerView) otherFragment.binding.recyclerView).smoothScrollToPosition(otherFragment.selectedPosition);
+                            otherFragment.binding.recyclerView.smoothScrollToPosition(otherFragment.selectedPosition);
                         } else {
                             otherFragment.selectedPosition = selectedItemPos == 0 ? lastIndex : selectedItemPos - 1;
-                            ChannelViewHolder _newSelection = (ChannelViewHolder) ((RecyclerView) otherFragment.binding.recyclerView).findViewHolderForAdapterPosition(otherFragment.selectedPosition);
+                            ChannelViewHolder _newSelection = (ChannelViewHolder) otherFragment.binding.recyclerView.findViewHolderForAdapterPosition(otherFragment.selectedPosition);
                             otherFragment.adapter.select(_newSelection, otherFragment.selectedPosition);
                         }
 
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 
                         if (selectedItemPos == lastIndex && otherFragment.isWrapAllowed()) {
-                            ((RecyclerView) otherFragment.binding.recyclerView).scrollToPosition(0);
+                            otherFragment.binding.recyclerView.scrollToPosition(0);
                             otherFragment.selectedPosition = 0;
                         } else if (selectedItemPos != lastIndex && selectedItemPos == lastVisibleItemPosition) {
                             otherFragment.selectedPosition = selectedItemPos + 1;
-                            ((RecyclerView) otherFragment.binding.recyclerView).smoothScrollToPosition(otherFragment.selectedPosition);
+                            otherFragment.binding.recyclerView.smoothScrollToPosition(otherFragment.selectedPosition);
                         } else {
                             otherFragment.selectedPosition = selectedItemPos != lastIndex ? selectedItemPos + 1 : 0;
-                            ChannelViewHolder _newSelection = (ChannelViewHolder) ((RecyclerView) otherFragment.binding.recyclerView).findViewHolderForAdapterPosition(otherFragment.selectedPosition);
+                            ChannelViewHolder _newSelection = (ChannelViewHolder) otherFragment.binding.recyclerView.findViewHolderForAdapterPosition(otherFragment.selectedPosition);
                             otherFragment.adapter.select(_newSelection, otherFragment.selectedPosition);
                         }
 
@@ -461,13 +461,13 @@ public class TvActivity extends FragmentActivity {
                         // indices 14 to 19.
                         if (selectedItemPos > listSize - 7 && otherFragment.isWrapAllowed()) {
                             otherFragment.selectedPosition = 0;
-                            ((RecyclerView) otherFragment.binding.recyclerView).scrollToPosition(0);
+                            otherFragment.binding.recyclerView.scrollToPosition(0);
                         } else if (selectedItemPos > lastVisibleItemPosition - 6) {
                             otherFragment.selectedPosition = nextIndex;
-                            ((RecyclerView) otherFragment.binding.recyclerView).smoothScrollToPosition(otherFragment.selectedPosition);
+                            otherFragment.binding.recyclerView.smoothScrollToPosition(otherFragment.selectedPosition);
                         } else {
                             otherFragment.selectedPosition = nextIndex;
-                            ChannelViewHolder _newSelection = (ChannelViewHolder) ((RecyclerView) otherFragment.binding.recyclerView).findViewHolderForAdapterPosition(otherFragment.selectedPosition);
+                            ChannelViewHolder _newSelection = (ChannelViewHolder) otherFragment.binding.recyclerView.findViewHolderForAdapterPosition(otherFragment.selectedPosition);
                             otherFragment.adapter.select(_newSelection, otherFragment.selectedPosition);
                         }
 
@@ -477,13 +477,13 @@ public class TvActivity extends FragmentActivity {
                         int prevIndex = Math.max(0, selectedItemPos - 6);
                         if (selectedItemPos < 6 && otherFragment.isWrapAllowed()) {
                             otherFragment.selectedPosition = lastIndex;
-                            ((RecyclerView) otherFragment.binding.recyclerView).scrollToPosition(otherFragment.selectedPosition);
+                            otherFragment.binding.recyclerView.scrollToPosition(otherFragment.selectedPosition);
                         } else if (selectedItemPos < firstVisibleItemPosition + 6) {
                             otherFragment.selectedPosition = prevIndex;
-                            ((RecyclerView) otherFragment.binding.recyclerView).smoothScrollToPosition(otherFragment.selectedPosition);
+                            otherFragment.binding.recyclerView.smoothScrollToPosition(otherFragment.selectedPosition);
                         } else {
                             otherFragment.selectedPosition = prevIndex;
-                            ChannelViewHolder _newSelection = (ChannelViewHolder) ((RecyclerView) otherFragment.binding.recyclerView).findViewHolderForAdapterPosition(otherFragment.selectedPosition);
+                            ChannelViewHolder _newSelection = (ChannelViewHolder) otherFragment.binding.recyclerView.findViewHolderForAdapterPosition(otherFragment.selectedPosition);
                             otherFragment.adapter.select(_newSelection, otherFragment.selectedPosition);
                         }
                     }

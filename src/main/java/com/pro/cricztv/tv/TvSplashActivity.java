@@ -83,14 +83,14 @@ public class TvSplashActivity extends FragmentActivity {
         if (error != null) {
             ErrorBinding binding1 = ErrorBinding.bind(error);
             i = R.id.loading_layout;
-            LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+            LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, i);
             if (loadingLayout != null) {
                 LinearLayout rootViewLayout = (LinearLayout) rootView;
                 i = R.id.splash_anim_view;
-                LottieAnimationView splashAnimView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
+                LottieAnimationView splashAnimView = ViewBindings.findChildViewById(rootView, i);
                 if (splashAnimView != null) {
                     i = R.id.update_fragment_container;
-                    FragmentContainerView updateFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, i);
+                    FragmentContainerView updateFragmentContainer = ViewBindings.findChildViewById(rootView, i);
                     if (updateFragmentContainer != null) {
                         binding = new TvSplashBinding(rootViewLayout, binding1, loadingLayout, splashAnimView);
                         mainBinding = binding1;
