@@ -12,7 +12,7 @@ public final class PlaylistStore {
     }
 
     public static void savePlaylistEntry(Context context, String name, String path) {
-        SharedPreferences prefs = context.getSharedPreferences("DataPreferences", 0);
+        SharedPreferences prefs = context.getSharedPreferences("DataPreferences", Context.MODE_PRIVATE);
         // The stored set must not be changed in place, so a copy is written back.
         Set<String> entries = new HashSet<>(prefs.getStringSet("play_list", new HashSet<String>()));
         entries.add(name + "*" + path);

@@ -66,7 +66,7 @@ public class NoticeDialogFragment extends DialogFragment {
      * Forwards to isDontShowAgainChecked. It therefore yields the field only when
      * UpdateHelper.guardValue() is negative and false otherwise.
      */
-    static boolean access$L1000000(NoticeDialogFragment fragment) {
+    static boolean readDontShowAgain(NoticeDialogFragment fragment) {
         return isDontShowAgainChecked(fragment);
     }
 

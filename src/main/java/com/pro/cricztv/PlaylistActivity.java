@@ -23,7 +23,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.pro.cricztv.app.ProApplication;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -111,7 +110,6 @@ public class PlaylistActivity extends AppCompatActivity {
 										((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
 										((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new MenuClickListener(this, 1));
 
-										ProApplication app = (ProApplication) getApplication();
 										shareUrl = getIntent().getStringExtra("shareUrl");
 
 										getOnBackPressedDispatcher().addCallback(this, backPressCallback);
@@ -192,7 +190,7 @@ public class PlaylistActivity extends AppCompatActivity {
 	public final void loadPlaylist() {
 		ArrayList list = new ArrayList();
 		// The stored set has no defined order, so the list order can change between loads.
-		Set playlist = getSharedPreferences("DataPreferences", 0)
+		Set playlist = getSharedPreferences("DataPreferences", MODE_PRIVATE)
 		.getStringSet("play_list", new HashSet());
 		Iterator iterator = playlist.iterator();
 		while (iterator.hasNext()) {
@@ -220,9 +218,9 @@ public class PlaylistActivity extends AppCompatActivity {
 		if (query == null) {
 			return;
 		}
-		// A value of 0 is View.VISIBLE. While the fragment container is shown, the query goes to
-		// the search fragment and the local list is left alone.
-		if (((FragmentContainerView) activity.binding.fragmentContainer).getVisibility() == 0) {
+		// While the fragment container is shown, the query goes to the search fragment and the
+		// local list is left alone.
+		if (activity.binding.fragmentContainer.getVisibility() == View.VISIBLE) {
 			activity.searchFragment.applySearch(query);
 		} else if (activity.playlistItems != null) {
 			// An empty query restores the full list.

@@ -260,12 +260,11 @@ public class SplashActivity extends AppCompatActivity {
                     String currentTag = null;
                     String entryKey = null;
                     String entryValue = null;
-                    // XmlPullParser event types: 1 is END_DOCUMENT, 2 START_TAG, 3 END_TAG, 4
-                    // TEXT. The loop reads until the end of the document.
-                    for (int eventType = parser.getEventType(); eventType != 1; eventType = parser.next()) {
-                        if (eventType == 2) {
+                    // The loop reads until the end of the document.
+                    for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+                        if (eventType == XmlPullParser.START_TAG) {
                             currentTag = parser.getName();
-                        } else if (eventType == 3) {
+                        } else if (eventType == XmlPullParser.END_TAG) {
                             // An entry is stored only if both its key and value text were seen.
                             // Both are then cleared so that a half-filled entry does not carry
                             // into the next one.
@@ -281,7 +280,7 @@ public class SplashActivity extends AppCompatActivity {
                             // Cleared at every end tag, so text between elements, such as
                             // whitespace, is never taken as a key or value.
                             currentTag = null;
-                        } else if (eventType == 4 && currentTag != null) {
+                        } else if (eventType == XmlPullParser.TEXT && currentTag != null) {
                             if (currentTag.equals(decodeString(830, 833, 9549))) {
                                 entryKey = parser.getText();
                             } else if (currentTag.equals(decodeString(822, 827, 3725))) {
@@ -354,8 +353,6 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public final void openNextScreen(LaunchData data) {
-        int latestVersion = data.versionCode;
-        int currentVersion = appVersionCode;
         // The TV flag set in onCreate picks the next screen. finish keeps this screen off the back
         // stack.
         Intent intent = new Intent(this, isTvDevice ? TvActivity.class : MainActivity.class);

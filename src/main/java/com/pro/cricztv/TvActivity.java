@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,7 +28,6 @@ import ui.SearchTextWatcher;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
-import com.pro.cricztv.app.ProApplication;
 
 import androidx.core.content.ContextCompat;
 
@@ -152,7 +150,6 @@ public class TvActivity extends AppCompatActivity {
         if (ViewBindings.findChildViewById(topView, R.id.title_txt) == null)
             throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(R.id.title_txt)));
 
-        LinearLayout topRoot = (LinearLayout) topView;
         TopBarBinding top = new TopBarBinding(catsBtn, eventsBtn, favBtn, menuBtn, searchBtn, searchImg, searchView, sportsBtn);
         binding = new ActivityTvBinding(drawerLayout, content, drawerLayout, navigationView, top);
         setContentView(drawerLayout);
@@ -161,8 +158,6 @@ public class TvActivity extends AppCompatActivity {
         contentBinding = (ContentBinding) binding.contentBinding;
 
         getOnBackPressedDispatcher().addCallback(this, backPressCallback);
-
-        ProApplication myApp = (ProApplication) getApplication();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33 and up, the notification prompt is shown only when permission is not
@@ -184,13 +179,11 @@ public class TvActivity extends AppCompatActivity {
 
         // Each array is parsed on its own; one that fails stays null for its fragment.
         try {
-            String key = appDetail.eventsJson;
-            eventsJson = new JSONArray(key);
+            eventsJson = new JSONArray(appDetail.eventsJson);
         } catch (JSONException ignored) {
         }
         try {
-            String key = appDetail.sportsJson;
-            sportsJson = new JSONArray(key);
+            sportsJson = new JSONArray(appDetail.sportsJson);
         } catch (JSONException ignored) {
         }
 
@@ -211,8 +204,6 @@ public class TvActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-
-        String AppName = getString(R.string.app_name);
 
         // "no" only creates the web fragment, so the web container stays hidden and webActive
         // stays false.

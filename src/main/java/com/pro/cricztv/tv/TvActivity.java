@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -119,8 +120,8 @@ public class TvActivity extends FragmentActivity {
         closeDialog.setCancelable(false);
         closeDialog.setCanceledOnTouchOutside(false);
         closeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(closeDialog.getContext().getColor(android.R.color.transparent)));
-        // -1 is MATCH_PARENT, so the transparent dialog window spans the whole screen.
-        closeDialog.getWindow().setLayout(-1, -1);
+        // The transparent dialog window spans the whole screen.
+        closeDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         closeDialog.show();
         TextView tvCutDown = closeDialog.findViewById(R.id.dialog_count_down_txt);
         final int TIMEOUT = 5;  // 5 Seconds

@@ -81,7 +81,7 @@ public class TvSplashActivity extends FragmentActivity {
         int i = R.id.error;
         View error = ViewBindings.findChildViewById(rootView, i);
         if (error != null) {
-            ErrorBinding binding1 = ErrorBinding.bind(error);
+            ErrorBinding errorBinding = ErrorBinding.bind(error);
             i = R.id.loading_layout;
             LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, i);
             if (loadingLayout != null) {
@@ -92,8 +92,8 @@ public class TvSplashActivity extends FragmentActivity {
                     i = R.id.update_fragment_container;
                     FragmentContainerView updateFragmentContainer = ViewBindings.findChildViewById(rootView, i);
                     if (updateFragmentContainer != null) {
-                        binding = new TvSplashBinding(rootViewLayout, binding1, loadingLayout, splashAnimView);
-                        mainBinding = binding1;
+                        binding = new TvSplashBinding(rootViewLayout, errorBinding, loadingLayout, splashAnimView);
+                        mainBinding = errorBinding;
                         setContentView(rootViewLayout);
 
                         AppPrefs.configureWindow(this, 0);
