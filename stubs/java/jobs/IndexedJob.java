@@ -9,18 +9,18 @@ import settings.FetchSettings;
 
 public final class IndexedJob implements Callable<Void> {
     private final RemoteConfigClient client;
-    private final int n;
+    private final int kind;
     private final Object arg;
 
-    public IndexedJob(RemoteConfigClient client, int n, Object arg) {
+    public IndexedJob(RemoteConfigClient client, int kind, Object arg) {
         this.client = client;
-        this.n = n;
+        this.kind = kind;
         this.arg = arg;
     }
 
     @Override
     public Void call() throws Exception {
-        switch (n) {
+        switch (kind) {
             case 2: // applies the settings
                 client.setConfigSettings((FetchSettings) arg);
                 break;

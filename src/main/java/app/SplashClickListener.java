@@ -8,16 +8,16 @@ import com.pro.cricztv.SplashActivity;
 /** The splash error view's buttons: 0 retry, 1 Telegram, 2 web. */
 public final class SplashClickListener implements View.OnClickListener {
     private final SplashActivity activity;
-    private final int n;
+    private final int kind;
 
-    public SplashClickListener(SplashActivity activity, int n) {
+    public SplashClickListener(SplashActivity activity, int kind) {
         this.activity = activity;
-        this.n = n;
+        this.kind = kind;
     }
 
     @Override
     public void onClick(View view) {
-        switch (n) {
+        switch (kind) {
             case 0:
                 activity.errorBinding.root.setVisibility(View.GONE);
                 activity.splashBinding.loadingLayout.setVisibility(View.VISIBLE);

@@ -15,17 +15,17 @@ import remoteconfig.RemoteConfigClient;
 import util.AppPrefs;
 
 /**
- * The TV splash's results, by n: 18 the remote config's (arg: the client), 19 app.json's (arg: the
+ * The TV splash's results, by kind: 18 the remote config's (arg: the client), 19 app.json's (arg: the
  * host it came from).
  */
 public final class IndexedCallback implements TaskRunner.Listener, JsonLoader.Listener {
     private final TvSplashActivity activity;
-    private final int n;
+    private final int kind;
     private final Object arg;
 
-    public IndexedCallback(TvSplashActivity activity, int n, Object arg) {
+    public IndexedCallback(TvSplashActivity activity, int kind, Object arg) {
         this.activity = activity;
-        this.n = n;
+        this.kind = kind;
         this.arg = arg;
     }
 

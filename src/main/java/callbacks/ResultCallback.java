@@ -13,16 +13,16 @@ import remoteconfig.RemoteConfigClient;
 import util.AppHelper;
 
 /**
- * The splash's results, by n: 4 the remote config's (arg: the client), 5 app.json's (arg: the host
+ * The splash's results, by kind: 4 the remote config's (arg: the client), 5 app.json's (arg: the host
  * it came from).
  */
 public final class ResultCallback implements TaskRunner.Listener, JsonLoader.Listener {
-    private final int n;
+    private final int kind;
     private final SplashActivity activity;
     private final Object arg;
 
-    public ResultCallback(int n, SplashActivity activity, Object arg) {
-        this.n = n;
+    public ResultCallback(int kind, SplashActivity activity, Object arg) {
+        this.kind = kind;
         this.activity = activity;
         this.arg = arg;
     }

@@ -2,19 +2,19 @@ package callbacks;
 
 import com.pro.cricztv.SplashActivity;
 
-/** Work the splash posts for later, by n. */
+/** Work the splash posts for later, by kind. */
 public final class RetryRunnable implements Runnable {
-    private final int n;
+    private final int kind;
     private final SplashActivity activity;
 
-    public RetryRunnable(int n, SplashActivity activity) {
-        this.n = n;
+    public RetryRunnable(int kind, SplashActivity activity) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        if (n == 14) {
+        if (kind == 14) {
             // 14: tries the remote config again, as after a wait for the network
             activity.fetchRemoteConfig();
         }

@@ -1,5 +1,6 @@
 package e3;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -25,7 +26,7 @@ public class ItemActionListener {
 
     public void onItemAction(PlaylistItem item, boolean delete) {
         if (delete) {
-            SharedPreferences prefs = activity.getSharedPreferences("DataPreferences", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("DataPreferences", Context.MODE_PRIVATE);
             Set<String> entries = new HashSet<>(prefs.getStringSet("play_list", new HashSet<String>()));
             entries.remove(item.name + "*" + item.path);
             prefs.edit().putStringSet("play_list", entries).apply();

@@ -6,10 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.pro.cricztv.R;
 
 /** A page of text over the tabs (the message in its arguments). */
-public class OverlayFragment extends androidx.fragment.app.Fragment {
+public class OverlayFragment extends Fragment {
     public static OverlayFragment newInstance(String message) {
         OverlayFragment fragment = new OverlayFragment();
         Bundle args = new Bundle();

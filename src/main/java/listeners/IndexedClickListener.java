@@ -7,16 +7,16 @@ import com.pro.cricztv.tv.TvSplashActivity;
 /** The TV splash error layout's buttons: 0 retry, 1 Telegram, 2 web. */
 public final class IndexedClickListener implements View.OnClickListener {
     private final TvSplashActivity activity;
-    private final int n;
+    private final int kind;
 
-    public IndexedClickListener(TvSplashActivity activity, int n) {
+    public IndexedClickListener(TvSplashActivity activity, int kind) {
         this.activity = activity;
-        this.n = n;
+        this.kind = kind;
     }
 
     @Override
     public void onClick(View view) {
-        switch (n) {
+        switch (kind) {
             case 0:
                 activity.mainBinding.errorLayout.setVisibility(View.GONE);
                 activity.binding.loadingLayout.setVisibility(View.VISIBLE);

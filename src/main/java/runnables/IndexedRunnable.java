@@ -2,19 +2,19 @@ package runnables;
 
 import com.pro.cricztv.tv.TvSplashActivity;
 
-/** Work the TV splash posts for later, by n. */
+/** Work the TV splash posts for later, by kind. */
 public final class IndexedRunnable implements Runnable {
-    private final int n;
+    private final int kind;
     private final TvSplashActivity activity;
 
-    public IndexedRunnable(int n, TvSplashActivity activity) {
-        this.n = n;
+    public IndexedRunnable(int kind, TvSplashActivity activity) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        if (n == 27) {
+        if (kind == 27) {
             // 27: tries the remote config again, as after a wait for the network
             activity.fetchRemoteConfig();
         }

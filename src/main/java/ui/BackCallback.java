@@ -35,7 +35,7 @@ public class BackCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        DrawerLayout drawer = tvActivity != null ? tvActivity.binding.drawerLayout : (DrawerLayout) activity.rootBinding.drawerLayout;
+        DrawerLayout drawer = tvActivity != null ? tvActivity.binding.drawerLayout : activity.rootBinding.drawerLayout;
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else if (tvActivity != null) {
