@@ -195,12 +195,11 @@ public class SplashActivity extends AppCompatActivity {
         throw new NullPointerException(missingId.concat(rootView.getResources().getResourceName(id)));
     }
 
-    public final void openBrowser(String browserPackage) {
+    public final void openBrowser(String url) {
         try {
             String action = decodeString(356, 382, 2324);
             Intent intent = new Intent(action);
-            // The argument is parsed as a URI, not treated as a package name.
-            intent.setData(Uri.parse(browserPackage));
+            intent.setData(Uri.parse(url));
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // When no activity handles the intent, the exception message is shown instead of

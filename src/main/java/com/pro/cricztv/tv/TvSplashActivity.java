@@ -123,7 +123,7 @@ public class TvSplashActivity extends FragmentActivity {
         }
     }
 
-    public final void loadAppConfig(String des) {
+    public final void loadAppConfig(String apiHost) {
         // With no network nothing is loaded; IndexedRunnable 27 is posted to the main thread 500
         // ms later instead.
         if (!isNetworkAvailable()) {
@@ -132,7 +132,7 @@ public class TvSplashActivity extends FragmentActivity {
         }
         boolean isTv = getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);
         // 最后一个参数：非电视设备时为 true
-        JsonLoader.load(this, des.concat("app.json"), new IndexedCallback(this, 19, des), !isTv);
+        JsonLoader.load(this, apiHost.concat("app.json"), new IndexedCallback(this, 19, apiHost), !isTv);
     }
 
     public final void fetchRemoteConfig() {
@@ -141,8 +141,8 @@ public class TvSplashActivity extends FragmentActivity {
             return;
         }
 
-        String des = AppPrefs.getApiHost(this);
-        if (useFallbackUrl || des.equals("https://error_pro.com")) {
+        String apiHost = AppPrefs.getApiHost(this);
+        if (useFallbackUrl || apiHost.equals("https://error_pro.com")) {
             RemoteConfigClient firebase = ((RemoteConfigProvider) ComponentRegistry.getInstance().get(RemoteConfigProvider.class)).getConfig();
             FetchSettings settingsBuilder = new FetchSettings(2);
             // Zero removes any minimum interval, so this fetch is not skipped for having fetched
@@ -156,7 +156,7 @@ public class TvSplashActivity extends FragmentActivity {
 
             firebase.fetchAndActivate().addListener(new IndexedCallback(this, 18, firebase));
         } else {
-            loadAppConfig(des);
+            loadAppConfig(apiHost);
         }
     }
 
@@ -176,7 +176,7 @@ public class TvSplashActivity extends FragmentActivity {
      * Stores the sentinel host first, so any later fetchRemoteConfig call takes the remote-config
      * path instead of reusing the failing host.
      */
-    public final void handleRetry(String des) {
+    public final void handleRetry(String apiHost) {
         AppPrefs.editor(TvSplashActivity.this).putString("api_host", "https://error_pro.com").apply();
         // Branches test the count before the increment at the end: 0 switches to remote config, 1
         // reloads the same host, 2 or more shows the error layout.
@@ -184,7 +184,7 @@ public class TvSplashActivity extends FragmentActivity {
             useFallbackUrl = true;
             fetchRemoteConfig();
         } else if (retryCount < 2) {
-            loadAppConfig(des);
+            loadAppConfig(apiHost);
         } else if (retryCount >= 2) { // 第三次重试失败
             ((LinearLayout) binding.loadingLayout).setVisibility(View.GONE); // 重试失败时隐藏加载视图
             ((LinearLayout) mainBinding.errorLayout).setVisibility(View.VISIBLE);
