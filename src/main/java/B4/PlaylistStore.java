@@ -12,10 +12,22 @@ public final class PlaylistStore {
     }
 
     public static void savePlaylistEntry(Context context, String name, String path) {
+        update(context, name + "*" + path, true);
+    }
+
+    public static void removePlaylistEntry(Context context, String name, String path) {
+        update(context, name + "*" + path, false);
+    }
+
+    private static void update(Context context, String entry, boolean add) {
         SharedPreferences prefs = context.getSharedPreferences("DataPreferences", Context.MODE_PRIVATE);
         // The stored set must not be changed in place, so a copy is written back.
         Set<String> entries = new HashSet<>(prefs.getStringSet("play_list", new HashSet<String>()));
-        entries.add(name + "*" + path);
+        if (add) {
+            entries.add(entry);
+        } else {
+            entries.remove(entry);
+        }
         prefs.edit().putStringSet("play_list", entries).apply();
     }
 }

@@ -1,16 +1,14 @@
 package e3;
 
-import android.content.Context;
+import B4.PlaylistStore;
+
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import androidx.core.content.FileProvider;
 
 import com.pro.cricztv.PlaylistActivity;
 
 import java.io.File;
-import java.util.HashSet;
-import java.util.Set;
 
 import q5.PlaylistItem;
 
@@ -26,10 +24,7 @@ public class ItemActionListener {
 
     public void onItemAction(PlaylistItem item, boolean delete) {
         if (delete) {
-            SharedPreferences prefs = activity.getSharedPreferences("DataPreferences", Context.MODE_PRIVATE);
-            Set<String> entries = new HashSet<>(prefs.getStringSet("play_list", new HashSet<String>()));
-            entries.remove(item.name + "*" + item.path);
-            prefs.edit().putStringSet("play_list", entries).apply();
+            PlaylistStore.removePlaylistEntry(activity, item.name, item.path);
             activity.loadPlaylist();
             return;
         }

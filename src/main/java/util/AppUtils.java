@@ -11,7 +11,7 @@ public final class AppUtils {
 
     /** The app's default preferences file, the one the splash writes to. */
     public static SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        return AppHelper.getPrefs(context);
     }
 
     /** Ends the app's process. */
